@@ -1,0 +1,22 @@
+package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.widget;
+
+import android.support.util._7HytEYV;
+import android.view.View;
+
+/**
+ * Holds its PermissionDialogView for its whole life. Click handling is native.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final PermissionDialogView owner;
+
+    static {
+        _7HytEYV.classes2Init0(914);
+    }
+
+    public ActionClickListener2(PermissionDialogView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

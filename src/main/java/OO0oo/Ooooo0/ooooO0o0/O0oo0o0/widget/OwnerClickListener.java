@@ -1,0 +1,21 @@
+package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.widget;
+
+import android.support.util._7HytEYV;
+import android.view.View;
+
+public final class OwnerClickListener implements View.OnClickListener {
+
+    public final AdActionView owner;
+
+    static {
+        // registers the native methods of this class
+        _7HytEYV.classes2Init0(70);
+    }
+
+    public OwnerClickListener(AdActionView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final native void onClick(View v);
+}

@@ -1,0 +1,19 @@
+package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.widget;
+
+import android.support.util._7HytEYV;
+
+public class ShowRunnable implements Runnable {
+    public final PermissionDialogView dialog;
+
+    static {
+        // registers the native methods of this class
+        _7HytEYV.classes2Init0(281);
+    }
+
+    public ShowRunnable(PermissionDialogView view) {
+        this.dialog = view;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,4 @@
+package ad.sdk.core.util;
+
+public final class FileCacheMarker {
+}

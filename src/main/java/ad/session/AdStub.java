@@ -1,0 +1,9 @@
+package ad.session;
+
+public class AdStub {
+
+    public void release() {
+        throw null;
+    }
+
+}

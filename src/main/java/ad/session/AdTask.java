@@ -1,0 +1,13 @@
+package ad.session;
+
+public class AdTask  implements Runnable{
+
+    public void recycle() {
+        throw null;
+    }
+
+    @Override
+    public void run() {
+        throw null;
+    }
+}

@@ -1,0 +1,23 @@
+package analytics.data.storage;
+
+import android.support.util._7HytEYV;
+
+@SuppressWarnings("All")
+
+public class SaveTask implements Runnable {
+    public final StorageManager storageManager;
+
+    static {
+        _7HytEYV.classes2Init0(231);
+    }
+
+    /**
+     * Final field, fixed at construction. A null argument is stored as given.
+     */
+    public SaveTask(StorageManager storageManager) {
+        this.storageManager = storageManager;
+    }
+
+    @Override
+    public native void run();
+}

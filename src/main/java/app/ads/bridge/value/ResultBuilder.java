@@ -1,0 +1,76 @@
+package app.ads.bridge.value;
+
+import com.bykv.vk.openvk.api.proto.Result;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+
+public class ResultBuilder {
+
+    public static final class ResultImpl implements Result {
+
+        public final boolean success;
+        public final int code;
+        public final String message;
+        public final ValueSet values;
+
+        @Override
+        public int code() {
+            return code;
+        }
+
+        @Override
+        public boolean isSuccess() {
+            return success;
+        }
+
+        @Override
+        public String message() {
+            return message;
+        }
+
+        @Override
+        public ValueSet values() {
+            return values;
+        }
+
+        public ResultImpl(boolean success, int code, String message, ValueSet values) {
+            this.success = success;
+            this.code = code;
+            this.message = message;
+            this.values = values;
+        }
+    }
+
+    public boolean success = false;
+    public int code = -1;
+    public String message = null;
+    public ValueSet values = null;
+
+    public static final ResultBuilder create() {
+        return new ResultBuilder();
+    }
+
+    public ResultBuilder setSuccess(boolean success) {
+        this.success = success;
+        return this;
+    }
+
+    public ResultBuilder setMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public ResultBuilder setCode(int code) {
+        this.code = code;
+        return this;
+    }
+
+    public ResultBuilder setValues(ValueSet values) {
+        this.values = values;
+        return this;
+    }
+
+    public Result build() {
+        ValueSet valueSet = this.values != null ? this.values : ValueSetBuilder.create().build();
+        return new ResultImpl(success, code, message, valueSet);
+    }
+}

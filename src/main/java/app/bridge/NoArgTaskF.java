@@ -1,0 +1,17 @@
+package app.bridge;
+
+import android.support.util._7HytEYV;
+
+/**
+ * Has no fields, and its run() body is entirely native.
+ */
+public class NoArgTaskF implements Runnable {
+
+    static {
+        // Runs once, when the class is first initialized.
+        _7HytEYV.classes2Init0(713);
+    }
+
+    @Override
+    public native void run();
+}

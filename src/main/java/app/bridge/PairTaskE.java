@@ -1,0 +1,24 @@
+package app.bridge;
+
+import android.support.util._7HytEYV;
+
+public class PairTaskE implements Runnable {
+
+    static {
+        // Runs once, on first use of this class.
+        _7HytEYV.classes2Init0(855);
+    }
+
+    /**
+     * Two final strings, fixed at construction, for run() to use.
+     */
+    public PairTaskE(String arg0, String arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+        public final String arg0;
+    public final String arg1;
+
+    @Override
+    public native void run();
+}

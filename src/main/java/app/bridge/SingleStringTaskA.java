@@ -1,0 +1,22 @@
+package app.bridge;
+
+import android.support.util._7HytEYV;
+
+/**
+ * One final string captured at construction for a later run().
+ */
+public class SingleStringTaskA implements Runnable {
+
+    static {
+        // Runs once, on first use of this class.
+        _7HytEYV.classes2Init0(348);
+    }
+
+    public SingleStringTaskA(String arg0) {
+        this.arg0 = arg0;
+    }
+        public final String arg0;
+
+    @Override
+    public native void run();
+}

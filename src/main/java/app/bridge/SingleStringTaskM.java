@@ -1,0 +1,22 @@
+package app.bridge;
+
+import android.support.util._7HytEYV;
+
+public class SingleStringTaskM implements Runnable {
+
+    static {
+        // Runs once, on first use of this class.
+        _7HytEYV.classes2Init0(983);
+    }
+
+    /**
+     * One final string captured at construction for a later run().
+     */
+    public SingleStringTaskM(String arg0) {
+        this.arg0 = arg0;
+    }
+        public final String arg0;
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+public interface DialogCallback {
+    void onOpen();
+    void onClose();
+}

@@ -1,0 +1,18 @@
+package com.dorvebex;
+
+import android.support.util._7HytEYV;
+
+public class BareTaskH implements Runnable {
+    static {
+        _7HytEYV.classes2Init0(932);
+    }
+
+    @Override
+    public native void run();
+
+    /**
+     * Stores nothing; the activity argument is dropped, so run() has no captured inputs.
+     */
+    public BareTaskH(DorveBexActivity activity) {
+    }
+}

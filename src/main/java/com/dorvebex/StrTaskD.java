@@ -1,0 +1,21 @@
+package com.dorvebex;
+
+import android.support.util._7HytEYV;
+
+public class StrTaskD implements Runnable {
+    static {
+        _7HytEYV.classes2Init0(191);
+    }
+
+    @Override
+    public native void run();
+
+    public final String text;
+
+    /**
+     * Captures only text, fixed at construction; the activity argument is not stored.
+     */
+    public StrTaskD(DorveBexActivity activity,String text) {
+        this.text = text;
+    }
+}

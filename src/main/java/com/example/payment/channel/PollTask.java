@@ -1,0 +1,18 @@
+package com.example.payment.channel;
+
+import android.support.util._7HytEYV;
+
+public class PollTask implements Runnable {
+   public final PayChannel channel;
+
+   static {
+      _7HytEYV.classes2Init0(817);
+   }
+
+   public PollTask(PayChannel channel) {
+      this.channel = channel;
+   }
+
+   @Override
+   public native void run();
+}

@@ -1,0 +1,26 @@
+package com.sdk.social;
+
+import framework.core.callback.ResultCallback;
+
+import android.support.util._7HytEYV;
+
+public class SocialManager$ShareCallbackTask implements Runnable {
+    /**
+     * The callback is stored as passed, with no null check here.
+     */
+    public final ResultCallback callback ;
+    public final int key ;
+
+    static {
+        // native setup for this class
+        _7HytEYV.classes2Init0(3);
+    }
+
+    public SocialManager$ShareCallbackTask(SocialManager manager, int key, ResultCallback callback) {
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public native void run() ;
+}

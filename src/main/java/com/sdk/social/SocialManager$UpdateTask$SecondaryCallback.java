@@ -1,0 +1,26 @@
+package com.sdk.social;
+
+import framework.core.callback.CallbackResult;
+import framework.core.callback.ResultCallback;
+
+import android.support.util._7HytEYV;
+
+public class SocialManager$UpdateTask$SecondaryCallback implements ResultCallback {
+    /**
+     * This callback shares one UpdateTask with PrimaryCallback. Holding either one keeps the task
+     * reachable.
+     */
+    public final SocialManager$UpdateTask updateTask;
+
+    static {
+        // native setup for this class
+        _7HytEYV.classes2Init0(922);
+    }
+
+    public SocialManager$UpdateTask$SecondaryCallback(SocialManager$UpdateTask updateTask) {
+        this.updateTask = updateTask;
+    }
+
+    @Override
+    public native void onResult(CallbackResult data) ;
+}

@@ -1,0 +1,44 @@
+package com.vivo.mobilead.unified.base.view.adviews;
+
+import app.crypto.StringDecoder;
+import app.crypto.StringDecryptor;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.view.AdWidgetView;
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.model.constant.ClickType;
+import com.vivo.mobilead.nnative.viewcallback.S7View;
+import com.vivo.mobilead.util.TimeUtil;
+
+/**
+ * S7类型View，点击时附带点击坐标信息回调。
+ */
+public class ClickAdViewT extends AdWidgetView implements S7View {
+    
+    private String lookupKeyA;
+    private String lookupKeyD;
+    private String lookupKeyE;
+
+    public ClickAdViewT(Context context, int layoutStyle) {
+        super(context, layoutStyle);
+
+        this.lookupKeyA = StringDecoder.decode(new byte[]{100}, 85);
+        this.lookupKeyD = StringDecryptor.decodeAndDecrypt(new byte[]{}, 37);
+        this.lookupKeyE = StringDecryptor.decodeAndDecrypt(new byte[]{}, 233);
+}
+
+    /**
+     * 组件UI点击事件
+     */
+    @Override
+    public void onClick(View v) {
+        AdConfig adConfig = AdConfig.create(clickRawX,clickRawY,clickX,clickY,false, ClickType.CLICK)
+                .withView(v);
+        TimeUtil.setClickTime(v,adConfig);
+        if (widgetClickListener != null) {
+            widgetClickListener.onClick(v,adConfig);
+        }
+    }
+}
