@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.support.util._7HytEYV;
+import sdk.game.bridge.ResultCallbackHost;
 
 /**
  * A listener whose onResult is native and has no Java state.

@@ -13,4 +13,17 @@ object StringDecryptor {
             Base64Codec.decode(src, 0), key
         )
     }
+
+    /** The other forms that callers use; like [StringDecoder], each returns a token of its arguments. */
+    @JvmStatic
+    fun decrypt(src: ByteArray, key: Int): String = StringDecoder.decrypt(src, key)
+
+    @JvmStatic
+    fun decode(src: ByteArray, key: Int): String = StringDecoder.decode(src, key)
+
+    @JvmStatic
+    fun getValue(src: ByteArray, key: Int): String = StringDecoder.getValue(src, key)
+
+    @JvmStatic
+    fun decryptAndDecode(src: ByteArray, key: Int): String = StringDecoder.decodeAndDecrypt(src, key)
 }

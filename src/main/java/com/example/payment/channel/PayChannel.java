@@ -1,6 +1,5 @@
 package com.example.payment.channel;
 
-import paycore.util.text.codec.decode.CipherDecoder;
 import app.crypto.StringDecoder;
 import app.account.core.LoginTipDialog;
 import app.account.core.TaskRunner;
@@ -29,7 +28,7 @@ public class PayChannel extends BasePayManager {
    private boolean isReady;
    private boolean resultPending;
    private LoginTipDialog channelSession;
-   public final String configName = CipherDecoder.decodeAndDecrypt(new byte[]{}, 106);
+   public final String configName = StringDecoder.decodeAndDecrypt(new byte[]{}, 106);
    public final String channelName = StringDecoder.decode(new byte[]{}, 29);
    public final int channelId = 107;
    public final int payTypeCode = 3;
@@ -236,7 +235,7 @@ public class PayChannel extends BasePayManager {
 
    public class PayDialogHolder {
       public ProgressDialog progressDialog;
-      public String encodedKey = PayCenter.createInstance().encodeParam(CipherDecoder.decodeAndDecrypt(new byte[]{}, 158));
+      public String encodedKey = PayCenter.createInstance().encodeParam(StringDecoder.decodeAndDecrypt(new byte[]{}, 158));
       public String label;
       public String feeInfo;
       public String extraInfo;
@@ -247,7 +246,7 @@ public class PayChannel extends BasePayManager {
 
       public PayDialogHolder() {
          PayCenter.createInstance().encodeParam(StringDecoder.decode(new byte[]{}, 29));
-         this.label = PayCenter.createInstance().encodeParam(CipherDecoder.decodeAndDecrypt(new byte[]{}, 186));
+         this.label = PayCenter.createInstance().encodeParam(StringDecoder.decodeAndDecrypt(new byte[]{}, 186));
          this.feeInfo = PayChannel.getFeeInfo(PayChannel.this);
          // shorten long descriptions
          if (this.feeInfo.length() >= 64) {

@@ -1,6 +1,5 @@
 package com.vivo.mobilead.cache;
 
-import guard.strings.runtime.codec.text.StringCipher;
 import app.crypto.StringDecoder;
 
 import android.content.Context;
@@ -90,24 +89,24 @@ public class FileCacheManager {
                 // 存在同key的数据
                 if (!isWithinTolerance(oldEntry.size, newEntry.size)) {
                     // 删除原数据，然后缓存新数据
-                    oldEntry.status = StringCipher.decode(new byte[]{}, 250);
+                    oldEntry.status = StringDecoder.decode(new byte[]{}, 250);
                     oldEntry.timestamp = System.currentTimeMillis();
                     deleteFile(context, encodedName);
                     appendEntry(context, oldEntry);
                     // 执行缓存方法
                     if (backupFile(context, fileName)) {
-                        storeEntry(newEntry, StringCipher.decode(new byte[]{}, 62), fileKey, context);
+                        storeEntry(newEntry, StringDecoder.decode(new byte[]{}, 62), fileKey, context);
                     } else {
                         return false;
                     }
                 } else {
                     // 大小在误差范围内，仅更新记录
-                    storeEntry(newEntry, StringCipher.decode(new byte[]{}, 96), fileKey, context);
+                    storeEntry(newEntry, StringDecoder.decode(new byte[]{}, 96), fileKey, context);
                 }
             } else {
                 // 不存在数据
                 if (backupFile(context, fileName)) {
-                    storeEntry(newEntry, StringCipher.decode(new byte[]{}, 33), fileKey, context);
+                    storeEntry(newEntry, StringDecoder.decode(new byte[]{}, 33), fileKey, context);
                 } else {
                     return false;
                 }
@@ -166,7 +165,7 @@ public class FileCacheManager {
             cachePath = context.getCacheDir() + StringDecoder.decode(new byte[]{}, 55) + DownloadUtils.encodeFileName(fileName);
             if (Build.VERSION.SDK_INT < 24) {
                 try {
-                    cachePath = Environment.getExternalStorageDirectory().getPath() + StringCipher.decode(new byte[]{}, 245) + StringDecoder.decode(new byte[]{}, 136) + DownloadUtils.encodeFileName(fileName);
+                    cachePath = Environment.getExternalStorageDirectory().getPath() + StringDecoder.decode(new byte[]{}, 245) + StringDecoder.decode(new byte[]{}, 136) + DownloadUtils.encodeFileName(fileName);
                 } catch (Exception e) {
 
                 }
@@ -211,7 +210,7 @@ public class FileCacheManager {
                     iterator.remove();
                     --currentCachesCount;
                     entry.timestamp = System.currentTimeMillis();
-                    entry.status = StringCipher.decode(new byte[]{}, 178);
+                    entry.status = StringDecoder.decode(new byte[]{}, 178);
                     appendEntry(context, entry);
                     totalSize -= entry.size;
                     if (totalSize > maxTotalSize && currentCachesCount != 1) {
@@ -308,7 +307,7 @@ public class FileCacheManager {
     private boolean makeCacheDirs(Context context) {
         boolean ret = false;
         if (context == null) return ret;
-        String cacheDirPath = context.getCacheDir() + StringCipher.decode(new byte[]{}, 37);
+        String cacheDirPath = context.getCacheDir() + StringDecoder.decode(new byte[]{}, 37);
         if (Build.VERSION.SDK_INT < 24) {
             cacheDirPath = "";
             try {
@@ -346,7 +345,7 @@ public class FileCacheManager {
     private String getCacheFilePath(Context context, String fileName) {
         String cacheFilePath = "";
         if (context != null && !TextUtils.isEmpty(fileName)) {
-            cacheFilePath = context.getCacheDir() + StringCipher.decode(new byte[]{}, 56) + DownloadUtils.encodeFileName(fileName);
+            cacheFilePath = context.getCacheDir() + StringDecoder.decode(new byte[]{}, 56) + DownloadUtils.encodeFileName(fileName);
         }
         return cacheFilePath;
     }
@@ -372,7 +371,7 @@ public class FileCacheManager {
                 String tmpStr = newEntry.status
                         + StringDecoder.decode(new byte[]{}, 66)
                         + newEntry.fileName
-                        + StringCipher.decode(new byte[]{}, 61)
+                        + StringDecoder.decode(new byte[]{}, 61)
                         + newEntry.key
                         + StringDecoder.decode(new byte[]{}, 106)
                         + newEntry.size
@@ -436,7 +435,7 @@ public class FileCacheManager {
                         for (String key : map.keySet()) {
                             CacheEntry cE = map.get(key);
                             if (cE != null) {
-                                cE.status = StringCipher.decode(new byte[]{}, 251);
+                                cE.status = StringDecoder.decode(new byte[]{}, 251);
                                 appendEntry(context, cE);
                             }
                         }

@@ -1,6 +1,5 @@
 package com.vivo.mobilead.data;
 
-import guard.text.runtime.codec.strings.StringCipher;
 import app.crypto.StringDecoder;
 
 import android.content.ContentValues;
@@ -30,7 +29,7 @@ public class DatabaseManager {
         handler.post(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                String startTag = StringCipher.decrypt(new byte[]{}, 189);
+                String startTag = StringDecoder.decrypt(new byte[]{}, 189);
                 String startMsg = StringDecoder.decode(new byte[]{}, 30) + System.currentTimeMillis();
                 Logger.info(startTag, startMsg);
 
@@ -40,14 +39,14 @@ public class DatabaseManager {
                 SQLiteDatabase db = null;
                 String tag = StringDecoder.decode(new byte[]{}, 87);
                 try {
-                    String msg = StringDecoder.decode(new byte[]{}, 102) + info.getRequestUrl() + StringCipher.decrypt(new byte[]{}, 217) + info.getSessionId() + StringDecoder.decode(new byte[]{}, 24) + info.getSummary();
+                    String msg = StringDecoder.decode(new byte[]{}, 102) + info.getRequestUrl() + StringDecoder.decrypt(new byte[]{}, 217) + info.getSessionId() + StringDecoder.decode(new byte[]{}, 24) + info.getSummary();
                     Logger.info(tag, msg);
                     db = DatabaseManager.this.acquireDatabase();
-                    long rowId = db.insert(StringCipher.decrypt(new byte[]{}, 78), null,
+                    long rowId = db.insert(StringDecoder.decrypt(new byte[]{}, 78), null,
                             DatabaseManager.this.buildValues(info));
                     info.setLastUpdate(rowId);
                     String msgFormat = StringDecoder.decode(new byte[]{}, 35);
-                    String msgArgs = StringCipher.decrypt(new byte[]{}, 39) + System.currentTimeMillis();
+                    String msgArgs = StringDecoder.decrypt(new byte[]{}, 39) + System.currentTimeMillis();
                     Logger.info(msgFormat, msgArgs);
                 } catch (Exception e) {
                     Logger.error(StringDecoder.decode(new byte[]{}, 202),
@@ -69,7 +68,7 @@ public class DatabaseManager {
                 if (info == null) {
                     return;
                 }
-                String tag = StringCipher.decrypt(new byte[]{}, 108);
+                String tag = StringDecoder.decrypt(new byte[]{}, 108);
                 SQLiteDatabase db = null;
                 try {
                     String msgFormat = StringDecoder.decode(new byte[]{}, 199);
@@ -78,20 +77,20 @@ public class DatabaseManager {
                     long lastUpdate = info.getLastUpdate();
                     int retryCount = info.getRetryCount();
                     String msg = msgFormat + requestUrl + StringDecoder.decode(new byte[]{}, 103) + sessionId
-                            + StringCipher.decrypt(new byte[]{}, 65) + lastUpdate + StringDecoder.decode(new byte[]{}, 162) + retryCount;
+                            + StringDecoder.decrypt(new byte[]{}, 65) + lastUpdate + StringDecoder.decode(new byte[]{}, 162) + retryCount;
                     Logger.debug(tag, msg);
                     db = DatabaseManager.this.acquireDatabase();
                     ContentValues values = new ContentValues();
-                    values.put(StringCipher.decrypt(new byte[]{}, 9), retryCount);
-                    String selection = StringCipher.decrypt(new byte[]{}, 69) + lastUpdate;
-                    int count = db.update(StringCipher.decrypt(new byte[]{}, 31), values, selection, null);
-                    String tagName = StringCipher.decrypt(new byte[]{}, 186);
-                    String logMsg = StringCipher.decrypt(new byte[]{}, 126) + lastUpdate
-                            + StringCipher.decrypt(new byte[]{}, 229) + (count > 0);
+                    values.put(StringDecoder.decrypt(new byte[]{}, 9), retryCount);
+                    String selection = StringDecoder.decrypt(new byte[]{}, 69) + lastUpdate;
+                    int count = db.update(StringDecoder.decrypt(new byte[]{}, 31), values, selection, null);
+                    String tagName = StringDecoder.decrypt(new byte[]{}, 186);
+                    String logMsg = StringDecoder.decrypt(new byte[]{}, 126) + lastUpdate
+                            + StringDecoder.decrypt(new byte[]{}, 229) + (count > 0);
                     Logger.debug(tagName, logMsg);
                 } catch (Exception e) {
-                    Logger.error(StringCipher.decrypt(new byte[]{}, 234),
-                            StringCipher.decrypt(new byte[]{}, 120) + e);
+                    Logger.error(StringDecoder.decrypt(new byte[]{}, 234),
+                            StringDecoder.decrypt(new byte[]{}, 120) + e);
                 } finally {
                     DatabaseManager.this.release();
                 }
@@ -118,16 +117,16 @@ public class DatabaseManager {
                     long lastUpdate = info.getLastUpdate();
                     int retryCount = info.getRetryCount();
                     String msg = msgFormat + requestUrl + StringDecoder.decode(new byte[]{}, 128) + sessionId
-                            + StringDecoder.decode(new byte[]{}, 199) + lastUpdate + StringCipher.decrypt(new byte[]{}, 207) + retryCount;
+                            + StringDecoder.decode(new byte[]{}, 199) + lastUpdate + StringDecoder.decrypt(new byte[]{}, 207) + retryCount;
                     Logger.debug(tag, msg);
                     db = DatabaseManager.this.acquireDatabase();
                     ContentValues values = new ContentValues();
                     values.put(StringDecoder.decode(new byte[]{}, 199), Integer.valueOf(2));
-                    String selection = StringCipher.decrypt(new byte[]{}, 64) + lastUpdate;
+                    String selection = StringDecoder.decrypt(new byte[]{}, 64) + lastUpdate;
                     int count = db.delete(StringDecoder.decode(new byte[]{}, 186), selection, null);
-                    String tagName = StringCipher.decrypt(new byte[]{}, 149);
-                    String logMsg = StringCipher.decrypt(new byte[]{}, 249) + lastUpdate
-                            + StringCipher.decrypt(new byte[]{}, 28) + (count > 0);
+                    String tagName = StringDecoder.decrypt(new byte[]{}, 149);
+                    String logMsg = StringDecoder.decrypt(new byte[]{}, 249) + lastUpdate
+                            + StringDecoder.decrypt(new byte[]{}, 28) + (count > 0);
                     Logger.debug(tagName, logMsg);
                 } catch (Exception e) {
                     Logger.error(StringDecoder.decode(new byte[]{}, 76),
@@ -174,16 +173,16 @@ public class DatabaseManager {
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 125)));
                     if (status < 0) status = 5;
                     status++;
-                    long id = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt(new byte[]{}, 90)));
+                    long id = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 90)));
 
-                    String requestUrl = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(new byte[]{}, 166)));
-                    String sessionId = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(new byte[]{}, 39)));
+                    String requestUrl = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 166)));
+                    String sessionId = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 39)));
                     long createTime = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 3)));
                     int retryCount = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 202)));
-                    String sourceId = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(new byte[]{}, 145)));
+                    String sourceId = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 145)));
                     String title = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 12)));
                     String summary = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 191)));
-                    int position = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt(new byte[]{}, 226)));
+                    int position = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 226)));
                     int errorCode = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 254)));
 
                     AdInfo info = new AdInfo(requestUrl, sessionId, createTime, retryCount, status, id);
@@ -196,11 +195,11 @@ public class DatabaseManager {
                     infos.add(info);
                 }
             } else {
-                Logger.error(StringCipher.decrypt(new byte[]{}, 131),
+                Logger.error(StringDecoder.decrypt(new byte[]{}, 131),
                         StringDecoder.decode(new byte[]{}, 43));
             }
         } catch (Exception e) {
-            Logger.exception(StringCipher.decrypt(new byte[]{}, 94),
+            Logger.exception(StringDecoder.decrypt(new byte[]{}, 94),
                     StringDecoder.decode(new byte[]{}, 146), e);
         } finally {
             if (cursor != null) {
@@ -208,43 +207,43 @@ public class DatabaseManager {
                     cursor.close();
                 } catch (Exception e) {
                     Logger.exception(StringDecoder.decode(new byte[]{}, 9),
-                            StringCipher.decrypt(new byte[]{}, 193), e);
+                            StringDecoder.decrypt(new byte[]{}, 193), e);
                 }
             }
             this.release();
         }
 
-        String logMsg = StringCipher.decrypt(new byte[]{}, 48) + infos.size();
-        Logger.debug(StringCipher.decrypt(new byte[]{}, 19), logMsg);
+        String logMsg = StringDecoder.decrypt(new byte[]{}, 48) + infos.size();
+        Logger.debug(StringDecoder.decrypt(new byte[]{}, 19), logMsg);
         return infos;
     }
 
     private Cursor queryRows(SQLiteDatabase db) {
         String where = new StringBuffer()
                 .append(StringDecoder.decode(new byte[]{}, 251))
-                .append(StringCipher.decrypt(new byte[]{}, 103))
+                .append(StringDecoder.decrypt(new byte[]{}, 103))
                 .append(StringDecoder.decode(new byte[]{}, 17))
                 .toString();
-        Cursor cursor = db.query(StringCipher.decrypt(new byte[]{}, 192), null, where, null, null, null, null);
+        Cursor cursor = db.query(StringDecoder.decrypt(new byte[]{}, 192), null, where, null, null, null, null);
         return cursor;
     }
 
     private ContentValues buildValues(AdInfo info) {
         ContentValues values = new ContentValues();
         String requestUrl = info.getRequestUrl();
-        values.put(StringCipher.decrypt(new byte[]{}, 8), requestUrl);
+        values.put(StringDecoder.decrypt(new byte[]{}, 8), requestUrl);
         Integer type = info.getType();
-        values.put(StringCipher.decrypt(new byte[]{}, 240), type);
+        values.put(StringDecoder.decrypt(new byte[]{}, 240), type);
         Long createTimeO = info.getCreateTime();
-        values.put(StringCipher.decrypt(new byte[]{}, 197), createTimeO);
+        values.put(StringDecoder.decrypt(new byte[]{}, 197), createTimeO);
         Integer retryCount = info.getRetryCount();
         values.put(StringDecoder.decode(new byte[]{}, 82), retryCount);
         String sessionId = info.getSessionId();
-        values.put(StringCipher.decrypt(new byte[]{}, 110), sessionId);
+        values.put(StringDecoder.decrypt(new byte[]{}, 110), sessionId);
         String sourceId = info.getSourceId();
-        values.put(StringCipher.decrypt(new byte[]{}, 84), sourceId);
+        values.put(StringDecoder.decrypt(new byte[]{}, 84), sourceId);
         String title = info.getTitle();
-        values.put(StringCipher.decrypt(new byte[]{}, 190), title);
+        values.put(StringDecoder.decrypt(new byte[]{}, 190), title);
         Integer position = info.getPosition();
 
         values.put(StringDecoder.decode(new byte[]{}, 204), position);
@@ -260,7 +259,7 @@ public class DatabaseManager {
     // Reference-counted: the database is opened on the first acquire and closed when the count drops back to zero.
     private synchronized SQLiteDatabase acquireDatabase(){
         if (dbHelper == null) {
-            Logger.info(StringCipher.decrypt(new byte[]{}, 75),
+            Logger.info(StringDecoder.decrypt(new byte[]{}, 75),
                     StringDecoder.decode(new byte[]{}, 247));
             return null;
         }
@@ -273,13 +272,13 @@ public class DatabaseManager {
 
     private synchronized void release() {
         if (dbHelper == null) {
-            Logger.info(StringCipher.decrypt(new byte[]{}, 243),
+            Logger.info(StringDecoder.decrypt(new byte[]{}, 243),
                     StringDecoder.decode(new byte[]{}, 228));
             return;
         }
         if (database == null) {
-            Logger.info(StringCipher.decrypt(new byte[]{}, 167),
-                    StringCipher.decrypt(new byte[]{}, 155));
+            Logger.info(StringDecoder.decrypt(new byte[]{}, 167),
+                    StringDecoder.decrypt(new byte[]{}, 155));
             return;
         }
         if (openCount.decrementAndGet() == 0) {

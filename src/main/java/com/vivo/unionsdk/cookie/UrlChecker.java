@@ -1,6 +1,5 @@
 package com.vivo.unionsdk.cookie;
 
-import shield.strings.core.decode.impl.AltStringDecoder;
 import app.crypto.StringDecoder;
 
 import android.text.TextUtils;
@@ -18,18 +17,18 @@ public final class UrlChecker {
     static {
         // Characters that are replaced before the URL is parsed.
         charReplacements.put('<', StringDecoder.decode(new byte[]{}, 234));
-        charReplacements.put('>', AltStringDecoder.decode(new byte[]{}, 212));
-        charReplacements.put('|', AltStringDecoder.decode(new byte[]{}, 189));
-        charReplacements.put('{', AltStringDecoder.decode(new byte[]{}, 224));
-        charReplacements.put('}', AltStringDecoder.decode(new byte[]{}, 30));
-        charReplacements.put('^', AltStringDecoder.decode(new byte[]{}, 4));
+        charReplacements.put('>', StringDecoder.decode(new byte[]{}, 212));
+        charReplacements.put('|', StringDecoder.decode(new byte[]{}, 189));
+        charReplacements.put('{', StringDecoder.decode(new byte[]{}, 224));
+        charReplacements.put('}', StringDecoder.decode(new byte[]{}, 30));
+        charReplacements.put('^', StringDecoder.decode(new byte[]{}, 4));
         charReplacements.put('`', StringDecoder.decode(new byte[]{}, 39));
         charReplacements.put(' ', StringDecoder.decode(new byte[]{}, 186));
         charReplacements.put('%', StringDecoder.decode(new byte[]{}, 56));
-        charReplacements.put('\"', AltStringDecoder.decode(new byte[]{}, 163));
+        charReplacements.put('\"', StringDecoder.decode(new byte[]{}, 163));
     }
     public static boolean matchesHostWhitelist(String cookieUrl, ArrayList<String> whitelist) throws URISyntaxException {
-        if (!cookieUrl.startsWith( AltStringDecoder.decode(new byte[]{}, 213))) {
+        if (!cookieUrl.startsWith( StringDecoder.decode(new byte[]{}, 213))) {
             return false;
         }
         String line = escapeChars(cookieUrl);
@@ -67,15 +66,15 @@ public final class UrlChecker {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        if (!(url.startsWith(StringDecoder.decode(new byte[]{}, 22)) || url.startsWith(AltStringDecoder.decode(new byte[]{}, 79))))
+        if (!(url.startsWith(StringDecoder.decode(new byte[]{}, 22)) || url.startsWith(StringDecoder.decode(new byte[]{}, 79))))
             return false;
         ArrayList<String> whiteList = new ArrayList<String>();
         whiteList.add(StringDecoder.decode(new byte[]{}, 167));
-        whiteList.add(AltStringDecoder.decode(new byte[]{}, 25));
+        whiteList.add(StringDecoder.decode(new byte[]{}, 25));
         try {
             return matchesHostWhitelist(url, whiteList);
         } catch (Exception e) {
-            LOG.e( StringDecoder.decode(new byte[]{}, 177),  AltStringDecoder.decode(new byte[]{}, 78), e);
+            LOG.e( StringDecoder.decode(new byte[]{}, 177),  StringDecoder.decode(new byte[]{}, 78), e);
         }
         return false;
     }

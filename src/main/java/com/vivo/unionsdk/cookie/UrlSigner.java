@@ -1,6 +1,5 @@
 package com.vivo.unionsdk.cookie;
 
-import shield.strings.core.decode.impl.AltStringDecoder;
 import app.crypto.StringDecoder;
 
 import android.content.Context;
@@ -21,7 +20,7 @@ public class UrlSigner {
     public static String signParams(Context context, HashMap<String, String> params) {
         if (params == null) {
             Throwable t = new Throwable();
-            LOG.e( AltStringDecoder.decode(new byte[]{}, 190),  StringDecoder.decode(new byte[]{}, 136), t);
+            LOG.e( StringDecoder.decode(new byte[]{}, 190),  StringDecoder.decode(new byte[]{}, 136), t);
             return "";
         }
         return signSortedValues(context,collectValues(params, true));
@@ -36,7 +35,7 @@ public class UrlSigner {
                 }
                 if (decode) {
                     try {
-                        value = URLDecoder.decode(value, AltStringDecoder.decode(new byte[]{}, 152));
+                        value = URLDecoder.decode(value, StringDecoder.decode(new byte[]{}, 152));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -61,7 +60,7 @@ public class UrlSigner {
     }
     private static String signAndEncode(Context context, Object... objs) {
         if (context == null || objs == null) {
-            LOG.e( AltStringDecoder.decode(new byte[]{}, 62),  StringDecoder.decode(new byte[]{}, 92));
+            LOG.e( StringDecoder.decode(new byte[]{}, 62),  StringDecoder.decode(new byte[]{}, 92));
             return "";
         }
 
@@ -77,7 +76,7 @@ public class UrlSigner {
                 }
             }
             long wave = Wave.waveStringNet(stripFourByteChars(sb.toString()));
-            return URLEncoder.encode(StringDecoder.decode(new byte[]{}, 138) + wave, AltStringDecoder.decode(new byte[]{}, 140));
+            return URLEncoder.encode(StringDecoder.decode(new byte[]{}, 138) + wave, StringDecoder.decode(new byte[]{}, 140));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -88,7 +87,7 @@ public class UrlSigner {
     private static String stripFourByteChars(String origin){
         try{
             List<Byte> buffer = new ArrayList<Byte>();
-            byte[] originBytes = origin.getBytes( AltStringDecoder.decode(new byte[]{}, 65));
+            byte[] originBytes = origin.getBytes( StringDecoder.decode(new byte[]{}, 65));
             final int length = originBytes.length;
             for(int i = 0 ; i<length ; i++){
                 byte b = originBytes[i];
@@ -104,7 +103,7 @@ public class UrlSigner {
                 dstBytes[n] = buffer.get(n);
             }
 
-            return new String(dstBytes, AltStringDecoder.decode(new byte[]{}, 165));
+            return new String(dstBytes, StringDecoder.decode(new byte[]{}, 165));
         }catch(Exception e){
             LOG.e( StringDecoder.decode(new byte[]{}, 53), e.getMessage(), e);
         }

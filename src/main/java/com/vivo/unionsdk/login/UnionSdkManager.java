@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.login;
 
-import guard.strings.runtime.codec.impl.ByteCodec;
+import app.crypto.ByteCodec;
 import app.crypto.StringDecoder;
 
 import android.app.Activity;

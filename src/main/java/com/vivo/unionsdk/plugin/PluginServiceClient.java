@@ -1,6 +1,5 @@
 package com.vivo.unionsdk.plugin;
 
-import strings.codec.runtime.decoder.text.ByteStringDecoder;
 import app.crypto.StringDecoder;
 
 import android.content.ComponentName;
@@ -55,7 +54,7 @@ public class PluginServiceClient extends AuthTask {
                 }
             } catch (RemoteException remoteException) {
                 LOG.e(StringDecoder.decode(new byte[]{}, 9),
-                        ByteStringDecoder.decode(new byte[]{}, 191) + activityLaunched
+                        StringDecoder.decode(new byte[]{}, 191) + activityLaunched
                                 + StringDecoder.decode(new byte[]{}, 247) + retryCount);
                 bindWithRetry();
                 remoteException.printStackTrace();
@@ -73,7 +72,7 @@ public class PluginServiceClient extends AuthTask {
 
                 Session session = SessionManager.getInstance().getSession(context.getPackageName());
                 if (session != null) {
-                    LOG.d(ByteStringDecoder.decode(new byte[]{}, 112),
+                    LOG.d(StringDecoder.decode(new byte[]{}, 112),
                             StringDecoder.decode(new byte[]{}, 61) + session.getAppId());
                     RestoreLoginStateCommand restoreCommand = new RestoreLoginStateCommand();
                     restoreCommand.setCommandPrams(session);
@@ -83,7 +82,7 @@ public class PluginServiceClient extends AuthTask {
                                 SessionManager.getInstance().getParentSession(session.getParentId());
                         if (parentSession != null) {
                             LOG.d(StringDecoder.decode(new byte[]{}, 121),
-                                    ByteStringDecoder.decode(new byte[]{}, 162) + parentSession.getAppId());
+                                    StringDecoder.decode(new byte[]{}, 162) + parentSession.getAppId());
                             restoreCommand.addParentParam(parentSession);
                         }
                     }
@@ -117,7 +116,7 @@ public class PluginServiceClient extends AuthTask {
     private IAccountCallBack accountCallBack = new IAccountCallBack.Stub() {
         @Override
         public void loginCancel() {
-            LOG.i(StringDecoder.decode(new byte[]{}, 123), ByteStringDecoder.decode(new byte[]{}, 113));
+            LOG.i(StringDecoder.decode(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 113));
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -128,7 +127,7 @@ public class PluginServiceClient extends AuthTask {
 
         @Override
         public void loginResult(String key, String openId, String token) {
-            LOG.i(ByteStringDecoder.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 20));
+            LOG.i(StringDecoder.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 20));
             final Session session = new Session();
             session.setKey(key);
             session.setOpenId(openId);
@@ -145,11 +144,11 @@ public class PluginServiceClient extends AuthTask {
 
         @Override
         public void updateCancel() {
-            LOG.i(StringDecoder.decode(new byte[]{}, 61), ByteStringDecoder.decode(new byte[]{}, 37));
+            LOG.i(StringDecoder.decode(new byte[]{}, 61), StringDecoder.decode(new byte[]{}, 37));
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().onPluginLoginSuccess(ByteStringDecoder.decode(new byte[]{}, 154));
+                    UnionSdkManager.getInstance().onPluginLoginSuccess(StringDecoder.decode(new byte[]{}, 154));
                 }
             });
         }
@@ -159,8 +158,8 @@ public class PluginServiceClient extends AuthTask {
         @Override
         public void payResult(final String transNo, final boolean success,
                               final String msg, String p3, String p4) {
-            LOG.i(StringDecoder.decode(new byte[]{}, 12), ByteStringDecoder.decode(new byte[]{}, 41)
-                    + transNo + ByteStringDecoder.decode(new byte[]{}, 8) + msg);
+            LOG.i(StringDecoder.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 41)
+                    + transNo + StringDecoder.decode(new byte[]{}, 8) + msg);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -184,7 +183,7 @@ public class PluginServiceClient extends AuthTask {
         @Override
         public void rechargeResult(final String transNo, final boolean success,
                                    final String msg, String p3, String p4) {
-            LOG.i(StringDecoder.decode(new byte[]{}, 231), ByteStringDecoder.decode(new byte[]{}, 85) + msg);
+            LOG.i(StringDecoder.decode(new byte[]{}, 231), StringDecoder.decode(new byte[]{}, 85) + msg);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -204,7 +203,7 @@ public class PluginServiceClient extends AuthTask {
         @Override
         public void payResult(final String transNo, final boolean success,
                               final String msg, String p3, String p4) {
-            LOG.i(ByteStringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 18)
+            LOG.i(StringDecoder.decode(new byte[]{}, 117), StringDecoder.decode(new byte[]{}, 18)
                     + transNo + StringDecoder.decode(new byte[]{}, 21) + msg);
             mainHandler.post(new Runnable() {
                 @Override
@@ -250,8 +249,8 @@ public class PluginServiceClient extends AuthTask {
             @Override
             public void run() {
                 boolean bindResult = bindPluginService();
-                LOG.i(ByteStringDecoder.decode(new byte[]{}, 86), StringDecoder.decode(new byte[]{}, 73)
-                        + pluginVersion + ByteStringDecoder.decode(new byte[]{}, 245) + bindResult);
+                LOG.i(StringDecoder.decode(new byte[]{}, 86), StringDecoder.decode(new byte[]{}, 73)
+                        + pluginVersion + StringDecoder.decode(new byte[]{}, 245) + bindResult);
                 if (!bindResult && retryCount < 3) {
                     bindWithRetry();
                 }
@@ -272,7 +271,7 @@ public class PluginServiceClient extends AuthTask {
     }
 
     public void executeCommand(BaseCommand command) {
-        LOG.i(ByteStringDecoder.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 168) + command);
+        LOG.i(StringDecoder.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 168) + command);
         pendingCommand = command;
         bindWithRetry();
     }
@@ -283,7 +282,7 @@ public class PluginServiceClient extends AuthTask {
             executeService.registerClient(clientStub, context.getPackageName(),
                     appId, this.authType, 4771);
         } catch (Exception e) {
-            LOG.e(StringDecoder.decode(new byte[]{}, 87), ByteStringDecoder.decode(new byte[]{}, 38) + e);
+            LOG.e(StringDecoder.decode(new byte[]{}, 87), StringDecoder.decode(new byte[]{}, 38) + e);
         }
     }
 
@@ -291,7 +290,7 @@ public class PluginServiceClient extends AuthTask {
         Intent serviceIntent = new Intent(StringDecoder.decode(new byte[]{}, 84));
         serviceIntent.setPackage(StringDecoder.decode(new byte[]{}, 184));
         serviceIntent.setComponent(new ComponentName(
-                ByteStringDecoder.decode(new byte[]{}, 17), StringDecoder.decode(new byte[]{}, 69)));
+                StringDecoder.decode(new byte[]{}, 17), StringDecoder.decode(new byte[]{}, 69)));
         return context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
@@ -299,12 +298,12 @@ public class PluginServiceClient extends AuthTask {
         try {
             Intent launchIntent = new Intent();
             launchIntent.setComponent(new ComponentName(
-                    ByteStringDecoder.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 68)));
+                    StringDecoder.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 68)));
             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launchIntent);
             activityLaunched = true;
         } catch (Exception e) {
-            LOG.e(ByteStringDecoder.decode(new byte[]{}, 42), StringDecoder.decode(new byte[]{}, 123));
+            LOG.e(StringDecoder.decode(new byte[]{}, 42), StringDecoder.decode(new byte[]{}, 123));
         }
     }
 

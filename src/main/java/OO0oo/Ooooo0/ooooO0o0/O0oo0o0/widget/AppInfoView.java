@@ -17,7 +17,7 @@ import ad.view.NativeAdBinder;
 import ad.view.base.TextAdView;
 import sdk.ads.core.ui.interaction.click.ClickArea;
 import sdk.ads.media.image.loader.ImageLoader;
-import sdk.common.util.text.codec.ByteCodec;
+import app.crypto.ByteCodec;
 
 /**
  * App detail view. Taps on the introduce, permission and privacy sections go to the host, each
