@@ -1,0 +1,5 @@
+package app.sdk.engine;
+
+/** The engine's start-up result handed to an {@link SdkManager.InitListener}. */
+public class InitResult {
+}
