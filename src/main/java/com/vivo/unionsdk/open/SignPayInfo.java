@@ -1,0 +1,31 @@
+package com.vivo.unionsdk.open;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A sign-and-pay (withholding agreement) request. */
+public class SignPayInfo {
+    private String cpAgreementNo;
+    private String uid;
+
+    public String getCpAgreementNo() {
+        return cpAgreementNo;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public boolean check() {
+        return !TextUtils.isEmpty(cpAgreementNo);
+    }
+
+    public Map<String, String> toMapParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("cpAgreementNo", cpAgreementNo);
+        params.put("uid", uid);
+        return params;
+    }
+}
