@@ -19,7 +19,7 @@ public class NativeAdBinder extends BaseAdContainer {
     }
 
     public NativeAdBinder(Context context, AdData data) {
-        // BaseAdView reads data back through the inherited getADParam(), and calls init() only
+        // BaseAdView reads data back through the inherited getADParam(), and calls the view's O0O0OOo0() only
         // when it is non-null.
         super(context, data);
     }

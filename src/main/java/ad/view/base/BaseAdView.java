@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import ad.banner.internal.AdContainer;
+import ad.banner.internal.AdItem;
 import ad.sdk.core.banner.AdData;
 import ad.view.AdBuilder;
 import ad.view.NativeAdBinder;
@@ -27,14 +28,17 @@ public abstract class BaseAdView extends FrameLayout implements AdEventListener 
     public AdBuilder.Config config;
 
     public Bitmap bitmap;
+    public Bitmap adBitmap;
+    public AdItem adItem;
 
     /**
      * Field initializers run after super() but before the constructor body, so views is already
-     * non-null when init() is called.
+     * non-null when O0O0OOo0() is called.
      */
     public List<View> views = new ArrayList<>();
 
     public NativeAdBinder binder;
+    public NativeAdBinder host;
     public AdData data;
 
     public CloseListener closeListener;
@@ -60,21 +64,22 @@ public abstract class BaseAdView extends FrameLayout implements AdEventListener 
         super(context, attrs, defStyleAttr);
         // Stored even when null or when it has no data, so the field always mirrors the argument.
         this.binder = binder;
-        // init() runs only when binder carries a non-null ADParam; otherwise data stays null.
+        this.host = binder;
+        // O0O0OOo0() runs only when binder carries a non-null ADParam; otherwise data stays null.
         if (binder != null && binder.getADParam() != null) {
             this.binder = binder;
             this.data = this.binder.getADParam();
             // Called from the constructor, so subclass field initializers and constructor bodies
-            // have not run yet; init() must not depend on them.
-            init();
+            // have not run yet; O0O0OOo0() must not depend on them.
+            O0O0OOo0();
         }
     }
 
-    public abstract void init();
+    public abstract void O0O0OOo0();
 
-    public abstract String getTitle();
+    public abstract String OOO0oo0();
 
-    public abstract void showImage(Bitmap image);
+    public abstract void oO0o0O(Bitmap image);
 
     public abstract void O0OOOO0(AdContainer data, String url);
 
@@ -96,15 +101,15 @@ public abstract class BaseAdView extends FrameLayout implements AdEventListener 
     @Override
     public native void OOOOO0oo(CloseListener closeListener);
 
-    public abstract void addChildView(View view);
+    public abstract void Ooooo0(View view);
 
     public Animator animator;
 
 
     /**
-     * TextAdView calls this from its constructor, after init() may already have run.
+     * TextAdView calls this from its constructor, after O0O0OOo0() may already have run.
      */
-    public abstract boolean isRenderable();
+    public abstract boolean OOo0Oo();
 
     public native void o0o0ooO0(int duration);
 

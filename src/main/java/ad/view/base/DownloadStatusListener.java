@@ -3,7 +3,7 @@ package ad.view.base;
 import android.support.util._7HytEYV;
 import android.widget.TextView;
 
-import ad.sdk.core.view.BaseAdContainer;
+import ad.view.BaseAdContainer;
 
 /**
  * Both references are final and fixed at construction, so each listener serves exactly one view

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Still abstract: init, getTitle, showImage, addChildView and isRenderable are left to subclasses.
+ * Still abstract: O0O0OOo0, OOO0oo0, oO0o0O, Ooooo0 and OOo0Oo are left to subclasses.
  */
 public abstract class TextAdView extends BaseAdView {
     static {
@@ -36,9 +36,9 @@ public abstract class TextAdView extends BaseAdView {
 
     public TextAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, NativeAdBinder adBinder) {
         super(context, attrs, defStyleAttr, adBinder);
-        // Evaluated after BaseAdView's constructor has finished, so init() has already run when
+        // Evaluated after BaseAdView's constructor has finished, so O0O0OOo0() has already run when
         // the binder had data.
-        if (isRenderable()) {
+        if (OOo0Oo()) {
             // Passes a null container, so Oo0O0o0 must accept null.
             Oo0O0o0(null);
         }

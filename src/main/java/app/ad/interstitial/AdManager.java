@@ -3,7 +3,7 @@ package app.ad.interstitial;
 import app.crypto.StringDecryptor;
 
 import ad.banner.internal.AdContainer;
-import app.ad.banner.internal.AdItem;
+import ad.banner.internal.AdItem;
 import ad.banner.internal.AdSourceConfig;
 
 import android.support.util._7HytEYV;

@@ -3,7 +3,7 @@ package app.ad.interstitial;
 import android.support.util._7HytEYV;
 import android.view.View;
 
-import app.ad.banner.internal.AdItem;
+import ad.banner.internal.AdItem;
 
 public class ClickListener implements View.OnClickListener {
     public final AdItem item;

@@ -5,7 +5,7 @@ import android.support.util._7HytEYV;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
-import app.ad.banner.internal.AdItem;
+import ad.banner.internal.AdItem;
 
 /**
  * Ties one ad item to one agent. Both references are final, so another item needs a new listener

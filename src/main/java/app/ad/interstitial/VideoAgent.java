@@ -8,7 +8,7 @@ import android.view.View;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
 import ad.banner.internal.AdContainer;
-import app.ad.banner.internal.AdItem;
+import ad.banner.internal.AdItem;
 
 /**
  * State lives in public mutable fields, so any listener handed this agent reads and writes it

@@ -5,7 +5,7 @@ import android.support.util._7HytEYV;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
-import app.ad.banner.internal.AdItem;
+import ad.banner.internal.AdItem;
 
 /**
  * Only the item is kept; the agent argument is not stored.

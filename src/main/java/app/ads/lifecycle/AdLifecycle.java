@@ -1,6 +1,6 @@
 package app.ads.lifecycle;
 
-import app.ads.module.item.AdItem;
+import ad.banner.internal.AdItem;
 import app.nativebridge.storage.HandlerBridge;
 import app.nativebridge.storage.Logger;
 import app.sdk.engine.SdkManager;

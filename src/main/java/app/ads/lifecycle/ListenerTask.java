@@ -1,6 +1,6 @@
 package app.ads.lifecycle;
 
-import app.ads.module.item.AdItem;
+import ad.banner.internal.AdItem;
 
 import android.support.util._7HytEYV;
 

@@ -1,7 +1,7 @@
 package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.manager;
 
-import app.ads.core.model.AdItem;
-import app.ads.core.nativead.base.CloseListener;
+import ad.banner.internal.AdItem;
+import ad.view.base.CloseListener;
 
 import android.support.util._7HytEYV;
 

@@ -1,7 +1,7 @@
 package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.manager;
 
 import ad.banner.internal.AdContainer;
-import app.ads.core.model.AdItem;
+import ad.banner.internal.AdItem;
 import ad.view.base.AdEventListener;
 
 import android.support.util._7HytEYV;

@@ -1,9 +1,9 @@
 package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.widget;
 
 import ad.banner.internal.AdContainer;
-import app.ads.core.model.AdItem;
+import ad.banner.internal.AdItem;
 import ad.view.NativeAdBinder;
-import app.ads.core.nativead.NativeAdData;
+import sdk.ads.core.ui.interaction.click.ClickArea;
 import ad.view.base.TextAdView;
 
 import android.content.Context;
@@ -122,7 +122,7 @@ public class AdCardView extends TextAdView {
     }
 
     private void dispatchPermission(View v) {
-        binder.onViewClick(NativeAdData.ClickInfo.Area.PERMISSION, v);
+        binder.onViewClick(ClickArea.PERMISSION, v);
     }
 
     public void onPrivacyClick(View v) {
@@ -130,7 +130,7 @@ public class AdCardView extends TextAdView {
     }
 
     private void dispatchPrivacy(View v) {
-        binder.onViewClick(NativeAdData.ClickInfo.Area.PRIVACY, v);
+        binder.onViewClick(ClickArea.PRIVACY, v);
     }
 
     public void onIntroduceClick(View v) {
@@ -138,7 +138,7 @@ public class AdCardView extends TextAdView {
     }
 
     private void dispatchIntroduce(View v) {
-        binder.onViewClick(NativeAdData.ClickInfo.Area.INTRODUCE, v);
+        binder.onViewClick(ClickArea.INTRODUCE, v);
     }
 
     @Override

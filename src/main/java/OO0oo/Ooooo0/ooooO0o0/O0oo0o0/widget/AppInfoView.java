@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.advert.AdInfo;
+import com.adsdk.AdInfo;
 
 import ad.banner.internal.AdContainer;
-import sdk.ads.core.model.AdItem;
+import ad.banner.internal.AdItem;
 import ad.view.NativeAdBinder;
 import ad.view.base.TextAdView;
 import sdk.ads.core.ui.interaction.click.ClickArea;
-import sdk.ads.media.image.loader.ImageLoader;
+import ad.sdk.common.image.loader.ImageLoader;
 import app.crypto.ByteCodec;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.advert.AdInfo;
+import com.adsdk.AdInfo;
 
 import ad.view.NativeAdBinder;
 import ad.view.base.TextAdView;

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.advert.AdInfo;
+import com.adsdk.AdInfo;
 
 import ad.banner.internal.AdContainer;
-import sdk.ads.core.model.AdItem;
+import ad.banner.internal.AdItem;
 import ad.view.NativeAdBinder;
 import ad.view.base.TextAdView;
-import sdk.ads.core.ui.interaction.DownloadStatusListener;
-import sdk.ads.media.image.loader.ImageLoader;
+import ad.view.BaseAdContainer;
+import ad.sdk.common.image.loader.ImageLoader;
 
 /**
  * Banner ad view. Nearly all of its behaviour is in native methods, so the private fields below
@@ -213,7 +213,7 @@ public class BannerView extends TextAdView {
     /**
      * Download status listener tied to one banner and one label. Byte counts arrive as int.
      */
-    public static class BannerDownloadListener implements DownloadStatusListener {
+    public static class BannerDownloadListener implements BaseAdContainer.DownloadListener2 {
 
         public final BannerView banner;
 

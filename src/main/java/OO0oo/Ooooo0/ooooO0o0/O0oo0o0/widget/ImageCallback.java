@@ -3,7 +3,7 @@ package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.widget;
 import android.graphics.Bitmap;
 import android.support.util._7HytEYV;
 
-import app.image.loader.Listener;
+import ad.sdk.common.image.loader.ImageLoader.Listener;
 
 public class ImageCallback implements Listener {
     public final AdCardView card;

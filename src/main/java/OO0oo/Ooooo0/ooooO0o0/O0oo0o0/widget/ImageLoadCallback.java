@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.support.util._7HytEYV;
 import android.widget.ImageView;
 
-import app.image.loader.Listener;
+import ad.sdk.common.image.loader.ImageLoader.Listener;
 
 import com.adsdk.AdInfo;
 

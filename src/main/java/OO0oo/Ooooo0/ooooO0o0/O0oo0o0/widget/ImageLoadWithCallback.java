@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.media.MediaView;
 
-import adsdk.core.common.util.image.ImageLoader;
+import ad.sdk.common.image.loader.ImageLoader;
 
 public class ImageLoadWithCallback implements ImageLoader.Listener {
     public final PermissionDialogView dialog;

@@ -14,12 +14,12 @@ import com.media.MediaView;
 
 import java.util.List;
 
-import adsdk.core.ads.render.AdActions;
+import sdk.ads.core.ui.interaction.click.ClickArea;
 import ad.view.AdBuilder;
 import ad.view.NativeAdBinder;
 import ad.view.base.TextAdView;
 import ad.banner.internal.AdContainer;
-import adsdk.core.ads.model.AdItem;
+import ad.banner.internal.AdItem;
 
 public class PermissionDialogView extends TextAdView {
     private TextView closeView;
@@ -59,15 +59,15 @@ public class PermissionDialogView extends TextAdView {
     }
 
     private void dispatchPermission(View view) {
-        binder.onViewClick(AdActions.Click.Target.PERMISSION, view);
+        binder.onViewClick(ClickArea.PERMISSION, view);
     }
 
     private void dispatchIntroduce(View view) {
-        binder.onViewClick(AdActions.Click.Target.INTRODUCE, view);
+        binder.onViewClick(ClickArea.INTRODUCE, view);
     }
 
     private void dispatchPrivacy(View view) {
-        binder.onViewClick(AdActions.Click.Target.PRIVACY, view);
+        binder.onViewClick(ClickArea.PRIVACY, view);
     }
 
     private native void O(MediaView mediaView, Bitmap bitmap);

@@ -3,7 +3,7 @@ package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.widget;
 import android.support.util._7HytEYV;
 import android.view.View;
 
-public final class ActionClickListener implements View.OnClickListener {
+public final class DialogActionClickListener implements View.OnClickListener {
 
     public final PermissionDialogView owner;
 
@@ -12,7 +12,7 @@ public final class ActionClickListener implements View.OnClickListener {
         _7HytEYV.classes2Init0(198);
     }
 
-    public ActionClickListener(PermissionDialogView dialogView) {
+    public DialogActionClickListener(PermissionDialogView dialogView) {
         this.owner = dialogView;
     }
 

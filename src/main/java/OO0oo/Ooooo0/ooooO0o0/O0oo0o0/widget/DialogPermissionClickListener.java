@@ -3,14 +3,14 @@ package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.widget;
 import android.support.util._7HytEYV;
 import android.view.View;
 
-public class PermissionClickListener implements View.OnClickListener {
+public class DialogPermissionClickListener implements View.OnClickListener {
 
     static {
         // registers the native methods of this class
         _7HytEYV.classes2Init0(487);
     }
 
-    public PermissionClickListener(PermissionDialogView dialog) {
+    public DialogPermissionClickListener(PermissionDialogView dialog) {
 
     }
 

@@ -3,7 +3,7 @@ package OO0oo.Ooooo0.ooooO0o0.O0oo0o0.widget;
 import android.support.util._7HytEYV;
 import android.view.View;
 
-public class PrivacyClickListener implements View.OnClickListener {
+public class DialogPrivacyClickListener implements View.OnClickListener {
     public final PermissionDialogView dialog;
 
     static {
@@ -11,7 +11,7 @@ public class PrivacyClickListener implements View.OnClickListener {
         _7HytEYV.classes2Init0(158);
     }
 
-    public PrivacyClickListener(PermissionDialogView view) {
+    public DialogPrivacyClickListener(PermissionDialogView view) {
         this.dialog = view;
     }
 

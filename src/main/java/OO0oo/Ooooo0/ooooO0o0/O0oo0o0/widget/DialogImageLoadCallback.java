@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.support.util._7HytEYV;
 import android.widget.ImageView;
 
-import adsdk.core.common.util.image.ImageLoader;
+import ad.sdk.common.image.loader.ImageLoader;
 
-public class ImageLoadCallback implements ImageLoader.Listener {
+public class DialogImageLoadCallback implements ImageLoader.Listener {
     public final PermissionDialogView dialog;
     public final ImageView imageView;
 
@@ -15,7 +15,7 @@ public class ImageLoadCallback implements ImageLoader.Listener {
         _7HytEYV.classes2Init0(638);
     }
 
-    public ImageLoadCallback(PermissionDialogView view, ImageView imageView) {
+    public DialogImageLoadCallback(PermissionDialogView view, ImageView imageView) {
         this.dialog = view;
         this.imageView = imageView;
     }

@@ -1,0 +1,7 @@
+package ad.banner.internal;
+
+/**
+ * A message-ad adapter registered on MsgAgent through addMsgCallback.
+ */
+public interface AdBanner {
+}

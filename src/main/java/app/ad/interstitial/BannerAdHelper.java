@@ -1,0 +1,7 @@
+package app.ad.interstitial;
+
+/**
+ * The banner ad agent that AdManager keeps.
+ */
+public class BannerAdHelper {
+}

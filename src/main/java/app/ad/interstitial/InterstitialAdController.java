@@ -1,0 +1,7 @@
+package app.ad.interstitial;
+
+/**
+ * The interstitial ad agent that AdManager keeps.
+ */
+public class InterstitialAdController {
+}

@@ -1,0 +1,7 @@
+package app.ad.interstitial;
+
+/**
+ * The native ad agent that AdManager keeps.
+ */
+public class NativeAdHelper {
+}

@@ -1,0 +1,7 @@
+package app.ad.interstitial;
+
+/**
+ * The splash ad agent that AdManager keeps.
+ */
+public class SplashAdHelper {
+}

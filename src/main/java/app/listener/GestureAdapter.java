@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * The agent that BaseAdAgent keeps in baseRewardVideoAgent.
+ */
+public interface GestureAdapter {
+}
