@@ -15,7 +15,7 @@ import com.vivo.mobilead.device.id.OaidSource;
 import com.vivo.mobilead.provider.DeviceInfoHelper;
 import com.vivo.mobilead.deviceid.vivo.VivoIdSource;
 
-import diagnostics.logging.Logger;
+import app.nativebridge.storage.Logger;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

@@ -1,19 +1,19 @@
 package com.vivo.mobilead.provider;
 
-import sdk.logging.Logger;
+import android.util.Log;
 
 public class DebugLog {
   private static volatile boolean enabled = false;
 
   public static void logDebug(String tag, String message) {
     if (enabled) {
-      Logger.debug(tag, message);
+      Log.d(tag, message);
     }
   }
 
   public static void logError(String tag, String message) {
     if (enabled) {
-      Logger.error(tag, message);
+      Log.e(tag, message);
     }
   }
 }

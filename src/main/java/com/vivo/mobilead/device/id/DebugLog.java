@@ -1,7 +1,7 @@
 package com.vivo.mobilead.device.id;
 
 import app.crypto.ByteCodec.StringDecryptor;
-import logging.printer.LogPrinter;
+import app.nativebridge.storage.Logger;
 
 /**
  * 调试日志
@@ -16,6 +16,6 @@ public final class DebugLog {
 
         String s = o == null ? StringDecryptor.decrypt(new byte[]{}, 31) : o.toString();
 
-        LogPrinter.print(StringDecryptor.decrypt(new byte[]{}, 38), s);
+        Logger.log(StringDecryptor.decrypt(new byte[]{}, 38), s);
     }
 }
