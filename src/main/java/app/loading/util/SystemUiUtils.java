@@ -1,6 +1,6 @@
 package app.loading.util;
 
-import app.dialog.callback.DialogCallback;
+import app.ui.DialogCallback;
 
 import android.app.Activity;
 import android.support.util._7HytEYV;
