@@ -16,7 +16,7 @@ public class AdEventReporter {
 
     public static void reportDuration(final AdConfig config, long value, long customValue) {
         EventRecord ad = new EventRecord(2300005);
-        ad.setConfig(config);
+        ad.setAdConfig(config);
         ad.setValue((int) value);
         ad.setTime(customValue);
         AdReporter.report(ad);
@@ -32,7 +32,7 @@ public class AdEventReporter {
 
     public static void reportEventCode(int eventCode, AdConfig config, long customValue) {
         EventRecord ad = new EventRecord(eventCode);
-        ad.setConfig(config);
+        ad.setAdConfig(config);
         ad.setTime(customValue);
         AdReporter.report(ad);
     }

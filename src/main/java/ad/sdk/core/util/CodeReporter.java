@@ -8,7 +8,7 @@ import ad.sdk.core.report.AdReporter;
 public class CodeReporter {
 
   public static void dispatchCode(int code, int param1) {
-    AdReporter.reportEvent(code, null, null, param1, null);
+    AdReporter.report(code, null, null, param1, null);
   }
 
   public static void reportCode(int code) {

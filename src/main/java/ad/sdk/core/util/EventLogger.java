@@ -22,7 +22,7 @@ public class EventLogger {
     kvPairs.put(StringDecoder.decode(new byte[]{}, 216), message);
     params.setParams(kvPairs);
 
-    AdReporter.sendEvent(params);
+    AdReporter.report(params);
   }
 
   public static void sendCountEvent(
@@ -39,6 +39,6 @@ public class EventLogger {
 
     params.setParams(kvPairs);
 
-    AdReporter.sendEvent(params);
+    AdReporter.report(params);
   }
 }

@@ -89,7 +89,7 @@ public class FileCacheUtils {
     }
 
     public static String hashKey(String str) {
-        return TextDigester.digest(str);
+        return Md5Utils.md5(str);
     }
 
     public static File getContextCacheDir(Context context) {
@@ -271,7 +271,7 @@ public class FileCacheUtils {
     }
 
     public static String hashFileName(String str) {
-        return TextDigester.digest(str);
+        return Md5Utils.md5(str);
     }
 
     public static File getNamedCacheDir() {

@@ -76,7 +76,7 @@ public class HttpHelper {
             }
         }
         
-        Logger.logWarn(StringDecryptor.decrypt(new byte[]{}, 153), Logger.describe(request));
+        Logger.logWarn(StringDecryptor.decrypt(new byte[]{}, 153), Logger.format(request));
 
         // 配置重试和标签
         if (useTag) {

@@ -429,7 +429,7 @@ public class ImageDecoder {
                                header[5] == 0x74 && 
                                header[6] == 0x79 && 
                                header[7] == 0x70 && 
-                               (header[8] == 0x61 || header[9] == 0x76) && 
+                               (header[8] == 0x61 && header[9] == 0x76) && 
                                header[10] == 0x69 && 
                                header[11] == 0x66;
                     } else {

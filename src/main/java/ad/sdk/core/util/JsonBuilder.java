@@ -32,7 +32,7 @@ public class JsonBuilder {
                 json = new JSONObject(str);
             }
         } catch (final JSONException e) {
-            LogUtils.logErrorWithCause(TAG, e.getMessage(), e);
+            Logger.logErrorWithCause(TAG, e.getMessage(), e);
             json = new JSONObject();
         }
     }
@@ -48,7 +48,7 @@ public class JsonBuilder {
                 json.put(name, value);
             }
         } catch (final JSONException e) {
-            LogUtils.logErrorWithCause(TAG, e.getMessage(), e);
+            Logger.logErrorWithCause(TAG, e.getMessage(), e);
         }
         return this;
     }
@@ -62,7 +62,7 @@ public class JsonBuilder {
                 json.put(name, value);
             }
         } catch (final JSONException e) {
-            LogUtils.logErrorWithCause(TAG, e.getMessage(), e);
+            Logger.logErrorWithCause(TAG, e.getMessage(), e);
         }
         return this;
     }
@@ -73,7 +73,7 @@ public class JsonBuilder {
                 json.put(name, value);
             }
         } catch (final JSONException e) {
-            LogUtils.logErrorWithCause(TAG, e.getMessage(), e);
+            Logger.logErrorWithCause(TAG, e.getMessage(), e);
         }
         return this;
     }

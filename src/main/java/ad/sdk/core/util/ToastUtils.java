@@ -35,7 +35,7 @@ public class ToastUtils {
      * @param message the message
      */
     public static void showOnUiThread(final String message) {
-        UiThreadUtils.runOrPost(new Runnable() {
+        MainThreadPoster.runOrPost(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -1,0 +1,5 @@
+package ad.sdk.core.base.internal.trace.model;
+
+/** Something that the SDK's logger can describe. */
+public interface Loggable {
+}

@@ -1,0 +1,8 @@
+package ad.sdk.core.impl.common.report;
+
+/** The ad unit as this package imports it: see {@link ad.sdk.core.report.AdConfig}. */
+public class AdConfig extends ad.sdk.core.report.AdConfig {
+    public AdConfig(String appId, String placementId) {
+        super(appId, placementId);
+    }
+}

@@ -1,0 +1,6 @@
+package app.ads.sdk.core.internal.registry;
+
+/** Has a queue of pending registrations. */
+public interface PendingSource {
+    PendingQueue getPending();
+}
