@@ -11,7 +11,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.antifraud.app.AppContextProvider;
+import com.vivo.mobilead.antifraud.app.AppContextHolder;
 
 import java.io.ByteArrayInputStream;
 import java.io.RandomAccessFile;
@@ -34,7 +34,7 @@ public final class ApkSignatureUtils {
         new byte[]{}, 43));
 
     public static int getTargetSdkVersion() {
-        Context context = AppContextProvider.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return 0;
         }
@@ -67,7 +67,7 @@ public final class ApkSignatureUtils {
      * Signature 为apk自身签名
      */
     private static void putApkSigners(Map<String, Object> dataMap) {
-        Context context = AppContextProvider.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return;
         }
@@ -132,7 +132,7 @@ public final class ApkSignatureUtils {
      * @return 返回包名的签名
      */
     private static Object[] getPackageSignatures(String pkgName) {
-        Context context = AppContextProvider.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return null;
         }
@@ -155,7 +155,7 @@ public final class ApkSignatureUtils {
     }
 
     public static String getAppName() {
-        Context context = AppContextProvider.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return "";
         }
@@ -174,7 +174,7 @@ public final class ApkSignatureUtils {
      * 获取签名数组中的第一个签名
      */
     public static Object getFirstSignature() {
-        Context context = AppContextProvider.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return null;
         }
@@ -189,7 +189,7 @@ public final class ApkSignatureUtils {
     }
 
     public static String getVersionName() {
-        Context context = AppContextProvider.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return "";
         }
@@ -256,7 +256,7 @@ public final class ApkSignatureUtils {
     public static Map<String, Object> getApkInfo() {
         Map<String, Object> dataMap = new HashMap<>();
 
-        Context context = AppContextProvider.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             dataMap.put(KEY_ERROR, com.vivo.mobilead.antifraud.util.TextCodec.decode(StringDecryptor.
                     decodeAndDecrypt(new byte[]{}, 107)));
@@ -302,7 +302,7 @@ public final class ApkSignatureUtils {
 
 
     public static int isDebuggable() {
-        ApplicationInfo info = AppContextProvider.context.getApplicationInfo();
+        ApplicationInfo info = AppContextHolder.context.getApplicationInfo();
         if ((info.flags & ApplicationInfo.FLAG_DEBUGGABLE) > 0) {
             return 1;
         } else {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.vivo.mobilead.antifraud.app.AppState;
+import com.vivo.mobilead.antifraud.app.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class StickyIntentReader {
      */
     public static Map<String, Integer> readIntExtras() {
         Map<String, Integer> extras = new HashMap<>();
-        Context context = AppState.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return extras;
         }
