@@ -180,8 +180,8 @@ public class AppDownloadCard extends LinearLayout {
         if (listener != null && iconView != null) {
             iconView.setOnADWidgetClickListener(new ADWidgetClickListener() {
                 @Override
-                public void onADWidgetClick(View view, AdConfig adConfig) {
-                    listener.onADWidgetClick(view, adConfig);
+                public void onClick(View view, AdConfig adConfig) {
+                    listener.onClick(view, adConfig);
                 }
             });
         }

@@ -5,7 +5,7 @@ import app.crypto.StringDecoder;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class IdPreferencesHolder {
     private static volatile SharedPreferences instance;

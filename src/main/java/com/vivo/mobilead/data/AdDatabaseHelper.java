@@ -17,7 +17,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
             database.execSQL(sql);
         } catch (Exception e) {
             String str = StringDecryptor.decodeAndDecrypt(new byte[]{}, 178) + e.getMessage();
-            Logger.e(StringDecoder.decode(new byte[]{}, 25), str);
+            Logger.error(StringDecoder.decode(new byte[]{}, 25), str);
         }
     }
 
@@ -27,7 +27,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
             database.execSQL(sql);
         } catch (Exception e) {
             String str = StringDecryptor.decodeAndDecrypt(new byte[]{}, 243) + e.getMessage();
-            Logger.e(StringDecoder.decode(new byte[]{}, 131), str);
+            Logger.error(StringDecoder.decode(new byte[]{}, 131), str);
         }
     }
 
@@ -37,7 +37,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
             createTables(database);
         } catch (Exception e) {
             String str = StringDecryptor.decodeAndDecrypt(new byte[]{}, 224) + e;
-            Logger.e(StringDecoder.decode(new byte[]{}, 54), str);
+            Logger.error(StringDecoder.decode(new byte[]{}, 54), str);
         }
     }
 

@@ -7,7 +7,7 @@ import app.support.core.debug.logging.DebugLog;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.manager.TaskManager;
-import com.vivo.mobilead.model.ad.AdModel;
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.util.Logger;
 
 import java.util.Map;
@@ -51,7 +51,7 @@ public class AdInfo {
         this.shortCode = this.requestUrl.substring(startIndex, startIndex + 3);
       }
 
-      Logger.d(StringDecoder.decode(new byte[]{}, 135), StringDecoder.decode(new byte[]{}, 246) + this.shortCode);
+      Logger.debug(StringDecoder.decode(new byte[]{}, 135), StringDecoder.decode(new byte[]{}, 246) + this.shortCode);
     }
 
     return this.shortCode;

@@ -199,14 +199,14 @@ public class DatabaseManager {
                         StringDecoder.decode(new byte[]{}, 43));
             }
         } catch (Exception e) {
-            Logger.exception(StringDecoder.decrypt(new byte[]{}, 94),
+            Logger.error(StringDecoder.decrypt(new byte[]{}, 94),
                     StringDecoder.decode(new byte[]{}, 146), e);
         } finally {
             if (cursor != null) {
                 try {
                     cursor.close();
                 } catch (Exception e) {
-                    Logger.exception(StringDecoder.decode(new byte[]{}, 9),
+                    Logger.error(StringDecoder.decode(new byte[]{}, 9),
                             StringDecoder.decrypt(new byte[]{}, 193), e);
                 }
             }

@@ -39,7 +39,7 @@ public class EventData2 {
             return jsonObject;
         } catch (Exception e) {
             String str = StringDecoder.decode(new byte[]{}, 160) + e;
-            Logger.e(StringDecoder.decode(new byte[]{}, 123), str);
+            Logger.error(StringDecoder.decode(new byte[]{}, 123), str);
             return null;
         }
     }

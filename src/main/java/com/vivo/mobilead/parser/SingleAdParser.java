@@ -4,7 +4,7 @@ import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.model.AdModel;
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.request.RequestException;
 import com.vivo.mobilead.unified.base.message.MessageCodes;
 import com.vivo.mobilead.manager.AdManager;

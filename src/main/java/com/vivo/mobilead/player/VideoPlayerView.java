@@ -19,13 +19,13 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.ad.view.CoverView;
 import com.vivo.google.android.exoplayer3.extend.VideoConstant;
 import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.imagecache.ImageLoader;
-import com.vivo.mobilead.util.imagecache.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.concurrent.Executors;
@@ -293,7 +293,7 @@ public class VideoPlayerView extends BaseVideoView {
 			}
 
 			if (!TextUtils.isEmpty(imageUrl)) {
-				ImageLoader.getInstance().loadWithCallback(imageUrl, new ImageLoadCallback() {
+				ImageLoader.getInstance().loadWithCallback(imageUrl, new LoadCallback() {
 					@Override
 					public void onLoaded(String uri, Bitmap bitmap) {
 						coverView.setImageBitmap(bitmap);

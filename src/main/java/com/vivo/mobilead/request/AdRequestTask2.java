@@ -2,7 +2,7 @@ package com.vivo.mobilead.request;
 
 import app.crypto.StringDecryptor;
 
-import com.vivo.mobilead.model.AdModel;
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.parser.SingleAdParser;
 import com.vivo.mobilead.util.TimeUtil;
 

@@ -209,19 +209,19 @@ public class DeviceInfoParams {
     private static int checkPermissionStatus(Context context) {
         if (SdkConfig.getInstance().isRestrictionEnabled()) {
             if (!SdkConfig.getInstance().isUserAuthorized()) {
-                Logger.log(StringDecryptor.decodeAndDecrypt(new byte[]{}, 79), StringDecoder.decodeAndDecrypt(new byte[]{}, 164));
+                Logger.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 79), StringDecoder.decodeAndDecrypt(new byte[]{}, 164));
                 return 0;
             }
         }
         int permissionStatus = 0;
         if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(StringDecoder.decodeAndDecrypt(new byte[]{}, 224)) != PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(StringDecoder.decodeAndDecrypt(new byte[]{}, 250)) != PackageManager.PERMISSION_GRANTED) {
-            Logger.log(StringDecoder.decodeAndDecrypt(new byte[]{}, 102), StringDecryptor.decodeAndDecrypt(new byte[]{}, 4));
+            Logger.debug(StringDecoder.decodeAndDecrypt(new byte[]{}, 102), StringDecryptor.decodeAndDecrypt(new byte[]{}, 4));
             permissionStatus = 1;
             return permissionStatus;
         }
 
         if (NetworkState.isRestricted(context)) {
-            Logger.log(StringDecryptor.decodeAndDecrypt(new byte[]{}, 153), StringDecryptor.decodeAndDecrypt(new byte[]{}, 106));
+            Logger.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 153), StringDecryptor.decodeAndDecrypt(new byte[]{}, 106));
             permissionStatus = 2;
             return permissionStatus;
         }
@@ -229,21 +229,21 @@ public class DeviceInfoParams {
         String networkType = NetworkState.getNetworkType(context);
 
         if (networkType.isEmpty()) {
-            Logger.log(StringDecoder.decodeAndDecrypt(new byte[]{}, 243), StringDecoder.decodeAndDecrypt(new byte[]{}, 166));
+            Logger.debug(StringDecoder.decodeAndDecrypt(new byte[]{}, 243), StringDecoder.decodeAndDecrypt(new byte[]{}, 166));
             permissionStatus = 3;
             return permissionStatus;
         }
 
         int status = NetworkState.status;
         if (4 == status) {
-            Logger.log(StringDecryptor.decodeAndDecrypt(new byte[]{}, 199), StringDecryptor.decodeAndDecrypt(new byte[]{}, 178));
+            Logger.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 199), StringDecryptor.decodeAndDecrypt(new byte[]{}, 178));
             permissionStatus = 4;
         } else if ((status == 5 || status == 6) && NetworkState.statusChanged) {
             NetworkState.statusChanged = false;
-            Logger.log(StringDecoder.decodeAndDecrypt(new byte[]{}, 201), (NetworkState.status == 5 ? StringDecryptor.decodeAndDecrypt(new byte[]{}, 155) : StringDecoder.decodeAndDecrypt(new byte[]{}, 33)));
+            Logger.debug(StringDecoder.decodeAndDecrypt(new byte[]{}, 201), (NetworkState.status == 5 ? StringDecryptor.decodeAndDecrypt(new byte[]{}, 155) : StringDecoder.decodeAndDecrypt(new byte[]{}, 33)));
             permissionStatus = NetworkState.status;
         } else {
-            Logger.log(StringDecryptor.decodeAndDecrypt(new byte[]{}, 90), StringDecryptor.decodeAndDecrypt(new byte[]{}, 118));
+            Logger.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 90), StringDecryptor.decodeAndDecrypt(new byte[]{}, 118));
             permissionStatus = 7;
         }
 

@@ -50,7 +50,7 @@ public class HttpUtils extends BaseRequest2 {
             return new String(encodeByte, StringDecoder.decode(new byte[]{}, 157));
         } catch (Exception e) {
             // 编码失败
-            Logger.logError(StringDecryptor.decrypt(new byte[]{}, 158),
+            Logger.error(StringDecryptor.decrypt(new byte[]{}, 158),
                     StringDecryptor.decrypt(new byte[]{}, 241), e);
         }
         return "";
@@ -60,7 +60,7 @@ public class HttpUtils extends BaseRequest2 {
         try {
             return URLEncoder.encode(url, StringDecoder.decode(new byte[]{}, 158));
         } catch (Exception e) {
-            Logger.logError(StringDecryptor.decrypt(new byte[]{}, 212),
+            Logger.error(StringDecryptor.decrypt(new byte[]{}, 212),
                     StringDecryptor.decrypt(new byte[]{}, 59), e);
         }
         return "";
@@ -71,7 +71,7 @@ public class HttpUtils extends BaseRequest2 {
         String signature = null;
         try {
             signature = RequestSigner.sign(StringDecoder.decode(new byte[]{}, 41), url, paramMaps);
-            Logger.log(StringDecoder.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 142) + signature);
+            Logger.debug(StringDecoder.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 142) + signature);
             url = appendQueryParam(url, StringDecoder.decode(new byte[]{}, 69), signature);
             return url;
         } catch (Exception e) {
@@ -151,7 +151,7 @@ public class HttpUtils extends BaseRequest2 {
                 paramsMap.putAll(postDataParamMap);
             }
             signature = RequestSigner.sign(StringDecoder.decode(new byte[]{}, 156), url, paramsMap);
-            Logger.log(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 174) + signature);
+            Logger.debug(StringDecoder.decode(new byte[]{}, 20), StringDecoder.decode(new byte[]{}, 174) + signature);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -163,7 +163,7 @@ public class HttpUtils extends BaseRequest2 {
         String signature = null;
         try {
             signature = RequestSigner.sign(StringDecryptor.decrypt(new byte[]{}, 7), url, paramMaps);
-            Logger.log(StringDecoder.decode(new byte[]{}, 218), StringDecryptor.decrypt(new byte[]{}, 208) + signature);
+            Logger.debug(StringDecoder.decode(new byte[]{}, 218), StringDecryptor.decrypt(new byte[]{}, 208) + signature);
             paramMaps.put(StringDecryptor.decrypt(new byte[]{}, 211), signature);
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,7 +216,7 @@ public class HttpUtils extends BaseRequest2 {
                 }
             }
         } else {
-            Logger.logError(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 79));
+            Logger.error(StringDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 79));
         }
         return paramsMap;
     }

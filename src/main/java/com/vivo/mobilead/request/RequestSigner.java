@@ -23,7 +23,7 @@ public class RequestSigner {
     public static String sign(String method, String url, Map<String, String> params) throws Exception {
         URL parsedUrl = new URL(url);
         String logMessage = StringDecryptor.decodeAndDecrypt(new byte[]{}, 112) + parsedUrl.getPath();
-        Logger.log(StringDecoder.decodeAndDecrypt(new byte[]{},  255), logMessage);
+        Logger.debug(StringDecoder.decodeAndDecrypt(new byte[]{},  255), logMessage);
         String signature = HexDigest.hexDigest(method.toUpperCase() + "\r" + parsedUrl.getPath() + "\r" + buildQueryString(params));
         return signature;
     }

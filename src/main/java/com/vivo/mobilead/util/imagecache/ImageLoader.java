@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.ThreadPool;
 import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
@@ -54,7 +54,7 @@ public class ImageLoader {
                 @Override
                 public void safelyRun() {
                     if (callback != null) {
-                        callback.onError(new VivoAdError(StringDecoder.decodeAndDecrypt(new byte[]{}, 9), 40219));
+                        callback.onError(new VivoAdError(40219, StringDecoder.decodeAndDecrypt(new byte[]{}, 9)));
                     }
                 }
             });

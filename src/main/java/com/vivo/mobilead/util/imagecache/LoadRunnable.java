@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.TaskExecutor;
 import com.vivo.mobilead.util.ThreadPool;
 import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
@@ -69,7 +69,7 @@ public class LoadRunnable extends SafeRunnable {
                     }
                 } catch (Exception e) {
                     if (task != null) {
-                        task.dispatchError(new VivoAdError(StringDecoder.decodeAndDecrypt(new byte[]{}, 200), 402110));
+                        task.dispatchError(new VivoAdError(402110, StringDecoder.decodeAndDecrypt(new byte[]{}, 200)));
                     }
                 } finally {
                     ImageLoader.getHandler(imageLoader).post(new ResultRunnable());

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.LoadResult;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.request.HttpRequestTask;
 import com.vivo.mobilead.request.NetworkRequest;
 import com.vivo.mobilead.request.RequestException;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.ThreadPool;
 import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
@@ -51,14 +51,14 @@ public class LoadTask implements Callable<LoadResult> {
                 if (response instanceof NetworkRequest.Response) {
                     boolean success = ((NetworkRequest.Response) response).success;
                     if (!success) {
-                        result.error = new VivoAdError(StringDecoder.decodeAndDecrypt(new byte[]{}, 184), 40214);
+                        result.error = new VivoAdError(40214, StringDecoder.decodeAndDecrypt(new byte[]{}, 184));
                         return result;
                     }
                 }
             } catch (RequestException e) {
                 String exceptionString = StringDecryptor.decodeAndDecrypt(new byte[]{}, 74) + e.getMessage();
                 Logger.error(StringDecryptor.decodeAndDecrypt(new byte[]{}, 239), exceptionString);
-                result.error = new VivoAdError(StringDecryptor.decodeAndDecrypt(new byte[]{}, 176), 40214);
+                result.error = new VivoAdError(40214, StringDecryptor.decodeAndDecrypt(new byte[]{}, 176));
                 return result;
             }
         }

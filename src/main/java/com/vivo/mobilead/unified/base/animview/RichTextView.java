@@ -22,11 +22,11 @@ import com.vivo.advv.vaf.virtualview.view.image.ImageBase;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdModel;
-import com.vivo.mobilead.model.VivoAdError;
+import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.util.AdStateUtil;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.imagecache.ImageLoader;
-import com.vivo.mobilead.util.image.cache.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
 
 import java.io.File;
 
@@ -407,7 +407,7 @@ public class RichTextView extends NativeViewBase {
         if (com.vivo.advv.TextUtils.isEmpty(bgUrl)) {
             nativeText.setTvBg(bgColor);
         } else {
-            ImageLoader.getInstance().loadWithCallback(bgUrl, new ImageLoadCallback() {
+            ImageLoader.getInstance().loadWithCallback(bgUrl, new LoadCallback() {
                 @Override
                 public void onBitmapLoaded(String url, Bitmap loadedImage) {
                     super.onBitmapLoaded(url, loadedImage);

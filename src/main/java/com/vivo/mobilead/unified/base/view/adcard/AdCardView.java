@@ -29,10 +29,10 @@ import com.vivo.ad.ui.drawable.DrawableUtil;
 import com.vivo.ad.view.OnAdClickListener;
 import com.vivo.ad.view.dialog.PermissionDialogListener;
 import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.model.click.ClickType;
+import com.vivo.mobilead.model.constant.ClickType;
 import com.vivo.mobilead.nnative.NativeManager;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.AdInteractView;
 import com.vivo.mobilead.unified.base.view.adviews.AdContentLayout;
@@ -43,13 +43,13 @@ import com.vivo.mobilead.util.AdModelUtil;
 import com.vivo.mobilead.util.AdViewChecker;
 import com.vivo.mobilead.util.AppAdUtil;
 import com.vivo.mobilead.util.ClickUtil;
-import com.vivo.mobilead.util.ColorUtil;
+import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.PackageUtil;
 import com.vivo.mobilead.util.TimeUtil;
 import com.vivo.mobilead.util.imagecache.ImageLoader;
-import com.vivo.mobilead.util.imagecache.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -210,9 +210,9 @@ public class AdCardView extends LinearLayout {
                 AdConfig adConfig = new AdConfig();
                 try {
                     adConfig = AdConfig.create(downRawX, downRawY, downX, downY, false, ClickType.AREA)
-                            .withJump(NativeManager.getInstance().handlerJump(v))
-                            .withArea(NativeManager.getInstance().getArea(v));
-                    TimeUtil.apply(v, adConfig);
+                            .setHandlerJump(NativeManager.getInstance().handlerJump(v))
+                            .setArea(NativeManager.getInstance().getArea(v));
+                    TimeUtil.setClickTime(v, adConfig);
                 } catch (Exception e) {
                 }
                 clickListener.onAreaClick(adData, adConfig, 4);
@@ -249,9 +249,9 @@ public class AdCardView extends LinearLayout {
                 AdConfig adConfig = new AdConfig();
                 try {
                     adConfig = AdConfig.create(downRawX, downRawY, downX, downY, false, ClickType.AREA)
-                            .withJump(NativeManager.getInstance().handlerJump(v))
-                            .withArea(NativeManager.getInstance().getArea(v));
-                    TimeUtil.apply(v, adConfig);
+                            .setHandlerJump(NativeManager.getInstance().handlerJump(v))
+                            .setArea(NativeManager.getInstance().getArea(v));
+                    TimeUtil.setClickTime(v, adConfig);
                 } catch (Exception e) {
                 }
                 clickListener.onAreaClick(adData, adConfig, 4);
@@ -277,7 +277,7 @@ public class AdCardView extends LinearLayout {
         actionButton.setOnAWClickListener(new ADWidgetClickListener() {
 
             @Override
-            public void onWidgetClick(View view, AdConfig adConfig) {
+            public void onClick(View view, AdConfig adConfig) {
                 if (clickListener != null && adData != null && adConfig != null) {
                     clickListener.onButtonClick(adData, adConfig, 3);
                 }
@@ -349,7 +349,7 @@ public class AdCardView extends LinearLayout {
             setPadding(padding, padding, padding, padding);
         }
         if (logoImage != null) {
-            ImageLoader.getInstance().loadWithCallback(AdModelUtil.getIconUrl(adData), new ImageLoadCallback() {
+            ImageLoader.getInstance().loadWithCallback(AdModelUtil.getIconUrl(adData), new LoadCallback() {
                 @Override
                 public void onBitmapLoaded(String url, Bitmap resource) {
                     post(new SafeRunnable() {
@@ -369,7 +369,7 @@ public class AdCardView extends LinearLayout {
                         @Override
                         public void safelyRun() {
                             if (bytes != null || file != null) {
-                                logoImage.setGifRoundWithOverlayColor(ColorUtil.parse(StringDecoder.decode(new byte[]{}, 34)));
+                                logoImage.setGifRoundWithOverlayColor(ColorUtils.parse(StringDecoder.decode(new byte[]{}, 34)));
                                 logoImage.setGif(bytes, file);
                             }
                         }

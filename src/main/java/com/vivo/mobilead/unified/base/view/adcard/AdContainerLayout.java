@@ -50,7 +50,7 @@ public class AdContainerLayout extends AdView {
 
     public final ADWidgetClickListener actionClickListener = new ADWidgetClickListener() {
         @Override
-        public void onWidgetClick(View view, AdConfig adConfig) {
+        public void onClick(View view, AdConfig adConfig) {
             if (adListener != null && adModel != null && adConfig != null) {
                 int clickArea = 0;
                 if (isFullscreen) {
@@ -64,7 +64,7 @@ public class AdContainerLayout extends AdView {
 
     public final ADWidgetClickListener endClickListener = new ADWidgetClickListener() {
         @Override
-        public void onWidgetClick(View view, AdConfig adConfig) {
+        public void onClick(View view, AdConfig adConfig) {
             if (adListener != null && clickable && adModel != null && adConfig != null) {
                 adListener.onAdClick(adConfig, 4);
             }

@@ -30,10 +30,10 @@ import com.vivo.ad.view.AdDialog;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.model.ClickConstants.ClickType;
+import com.vivo.mobilead.model.constant.ClickType;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.BottomAdView;
 import com.vivo.mobilead.unified.base.view.adviews.ClickableBaseAdView;
@@ -179,9 +179,9 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (null != bgClickListener) {
-            AdConfig config = AdConfig.create(rawX, rawY, localX, localY, false, ClickType.DEFAULT).setView(v);
-            TimeUtil.recordClick(v, config);
-            bgClickListener.onWidgetClick(v, config);
+            AdConfig config = AdConfig.create(rawX, rawY, localX, localY, false, ClickType.DEFAULT).withView(v);
+            TimeUtil.setClickTime(v, config);
+            bgClickListener.onClick(v, config);
         }
     }
 

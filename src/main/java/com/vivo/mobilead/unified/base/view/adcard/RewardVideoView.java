@@ -44,7 +44,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.message.MessageCodes;
-import com.vivo.mobilead.unified.base.vaf.ClickListener;
+import com.vivo.mobilead.unified.base.virtualview.ClickListener;
 import com.vivo.mobilead.unified.base.animview.AnimationView;
 import com.vivo.mobilead.unified.base.vaf.animview.RatingView;
 import com.vivo.mobilead.unified.base.animview.RichTextView;
@@ -71,7 +71,7 @@ import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.NetworkUtils;
 import com.vivo.mobilead.util.PackageUtil;
 import com.vivo.mobilead.util.ReportUtil;
-import com.vivo.mobilead.util.TaskScheduler;
+import com.vivo.mobilead.util.thread.TaskScheduler;
 import com.vivo.mobilead.util.TimeUtil;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.ViewUtils;
@@ -1044,7 +1044,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
 
         ReportUtil.reportTouchRate(this.adModel, this.sourceAppend, clickRate, slideRate, shakeRate);
         this.stopPlayback();
-        TaskScheduler.getInstance().cancel(this.startTime);
+        TaskScheduler.getInstance().remove(this.startTime);
         this.layoutController.destroy();
         if(this.viewProvider != null) {
             this.viewProvider.release();
@@ -1158,7 +1158,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             ReportUtil.reportCloseWithTip(this.adModel, this.sourceAppend, this.requestId, -1, currentPosition, 16, reason, -1, null);
         }
 
-        TaskScheduler.getInstance().cancel(this.startTime);
+        TaskScheduler.getInstance().remove(this.startTime);
         this.stopPlayback();
         Context activityContext = this.getContext();
         if(activityContext instanceof Activity) {

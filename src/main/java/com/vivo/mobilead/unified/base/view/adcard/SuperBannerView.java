@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdModel;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.ClickInfo;
-import com.vivo.mobilead.unified.base.callback.OnAdViewClickListener;
+import com.vivo.mobilead.model.AdConfig;
+import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -126,18 +126,18 @@ public class SuperBannerView extends BaseAdView {
 		scheduleActionView();
 	}
 
-	public final OnAdViewClickListener btnClickListener = new OnAdViewClickListener() {
+	public final ADWidgetClickListener btnClickListener = new ADWidgetClickListener() {
 		@Override
-		public void onClick(View view, ClickInfo adConfig) {
+		public void onClick(View view, AdConfig adConfig) {
 			if (adActionListener != null && adData != null && adConfig != null) {
 				adActionListener.onButtonClick(adConfig, rewardGranted ? 3 : 0);
 			}
 		}
 	};
 
-	public final OnAdViewClickListener bgClickListener = new OnAdViewClickListener() {
+	public final ADWidgetClickListener bgClickListener = new ADWidgetClickListener() {
 		@Override
-		public void onClick(View view, ClickInfo adConfig) {
+		public void onClick(View view, AdConfig adConfig) {
 			if (adActionListener != null && canClickAction && adData != null && adConfig != null) {
 				adActionListener.onBackgroundClick(adConfig, 4);
 			}
@@ -145,7 +145,7 @@ public class SuperBannerView extends BaseAdView {
 	};
 
 	@Override
-	public void bindAd(AdItem adModel, BackUrlInfo info, String posId, int width, int height, boolean highRes) {
+	public void bindAd(AdModel adModel, BackUrlInfo info, String posId, int width, int height, boolean highRes) {
 		super.bindAd(adModel, info, posId, width, height, highRes);
 	}
 

@@ -38,7 +38,7 @@ import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.TimeUtil;
 import com.vivo.mobilead.util.imagecache.ImageLoader;
-import com.vivo.mobilead.util.imagecache.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewUtils;
 
@@ -365,7 +365,7 @@ public abstract class AdInfoView extends AdBaseLayout {
 
 
     public void loadGif(final GifImageView gifView, String url) {
-        ImageLoader.getInstance().loadWithCallback(url, new ImageLoadCallback() {
+        ImageLoader.getInstance().loadWithCallback(url, new LoadCallback() {
             @Override
             public void onBitmapLoaded(String url, final Bitmap bitmap) {
                 post(new SafeRunnable() {

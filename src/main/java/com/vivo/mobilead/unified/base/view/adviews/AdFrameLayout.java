@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.vivo.mobilead.nnative.viewcallback.S14View;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * S14类型帧布局

@@ -15,7 +15,7 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.model.AdConfig;
-import com.vivo.mobilead.model.Report.EventType;
+import com.vivo.mobilead.model.constant.EventType;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.player.VideoPlayerCallback;
 import com.vivo.mobilead.util.EventReporter;
@@ -293,7 +293,7 @@ public class VideoWebView extends CommonWebView implements S2View, VideoPlayerCa
                         if (convertListener != null) {
                             boolean isSuccess = clickTime == 0;
                             convertListener.onConvertResult(isSuccess,
-                                    new AdConfig().setVideoView(VideoWebView.this));
+                                    new AdConfig().withView(VideoWebView.this));
                         }
                     }
                 });

@@ -31,7 +31,7 @@ import com.vivo.mobilead.util.DrawableUtils;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.imagecache.ImageLoader;
-import com.vivo.mobilead.util.imagecache.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
 
 /**
  * ViewBase 可见性取值：1 为显示，2 为隐藏
@@ -352,7 +352,7 @@ public class AdLayoutController {
         String imageUrl = info.getImageUrl();
         if (type == 2 || type == 8 || type == 12) {
             if (adModel.isLoadFromNetwork()) {
-                ImageLoader.getInstance().loadWithCallback(imageUrl, new ImageLoadCallback() {
+                ImageLoader.getInstance().loadWithCallback(imageUrl, new LoadCallback() {
                     @Override
                     public void onLoaded(String url, Bitmap bitmap) {
                         applyBlur(bitmap);
@@ -398,7 +398,7 @@ public class AdLayoutController {
 
                 @Override
                 public void onFailed() {
-                    Logger.log(StringDecoder.decode(new byte[]{},0x90),StringDecryptor.decodeAndDecrypt(new byte[]{},0xe0));
+                    Logger.debug(StringDecoder.decode(new byte[]{},0x90),StringDecryptor.decodeAndDecrypt(new byte[]{},0xe0));
                 }
             });
         }
