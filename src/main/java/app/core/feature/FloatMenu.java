@@ -4,7 +4,7 @@ import app.sdk.engine.SdkManager;
 import app.promo.ui.PromoPopup;
 import app.sdk.provider.SdkProvider;
 import app.nativebridge.storage.HandlerBridge;
-import app.sdk.common.util.tools.Logger;
+import app.nativebridge.storage.Logger;
 import app.sdk.config.VigameManager;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
