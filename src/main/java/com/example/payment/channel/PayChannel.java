@@ -7,7 +7,7 @@ import app.account.core.listener.Listener;
 import app.dialog.popup.Settings;
 import app.dialog.popup.PayCenter;
 import app.widget.model.RequestData;
-import paycore.pay.base.net.ResponseData;
+import app.widget.model.Response2;
 import paycore.pay.base.callback.RequestCallback;
 import paycore.pay.support.common.result.ResultDispatcher;
 
@@ -85,7 +85,7 @@ public class PayChannel extends BasePayManager {
          }
 
          @Override
-         public native void ooooO0o0(ResponseData respData, RequestData request);
+         public native void ooooO0o0(Response2 respData, RequestData request);
       };
    }
 
@@ -235,7 +235,7 @@ public class PayChannel extends BasePayManager {
 
    public class PayDialogHolder {
       public ProgressDialog progressDialog;
-      public String encodedKey = PayCenter.createInstance().encodeParam(StringDecoder.decodeAndDecrypt(new byte[]{}, 158));
+      public String encodedKey = PayCenter.ooOooo0().O0OOO0oo(StringDecoder.decodeAndDecrypt(new byte[]{}, 158));
       public String label;
       public String feeInfo;
       public String extraInfo;
@@ -245,8 +245,8 @@ public class PayChannel extends BasePayManager {
       }
 
       public PayDialogHolder() {
-         PayCenter.createInstance().encodeParam(StringDecoder.decode(new byte[]{}, 29));
-         this.label = PayCenter.createInstance().encodeParam(StringDecoder.decodeAndDecrypt(new byte[]{}, 186));
+         PayCenter.ooOooo0().O0OOO0oo(StringDecoder.decode(new byte[]{}, 29));
+         this.label = PayCenter.ooOooo0().O0OOO0oo(StringDecoder.decodeAndDecrypt(new byte[]{}, 186));
          this.feeInfo = PayChannel.getFeeInfo(PayChannel.this);
          // shorten long descriptions
          if (this.feeInfo.length() >= 64) {

@@ -1,0 +1,7 @@
+package com.talletra.sdk.cert;
+
+/**
+ * A listener the pay centre keeps for real-name certification.
+ */
+public interface CertListener {
+}

@@ -1,0 +1,4 @@
+package framework.core.callback;
+
+public interface MiniProgramCallback {
+}

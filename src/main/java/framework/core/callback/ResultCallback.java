@@ -1,0 +1,5 @@
+package framework.core.callback;
+
+public interface ResultCallback {
+    void onResult(CallbackResult data);
+}
