@@ -9,11 +9,12 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import com.vivo.mobilead.unified.base.callback.LoadCallback;
-import com.vivo.mobilead.util.ImageLoadTask;
+import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
+import com.vivo.mobilead.util.imagecache.ImageLoader;
 import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.TaskExecutor;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -69,11 +70,12 @@ public class ResourceCache {
         try {
             // 用hashKey(key)作为缓存的key值
             String fileNameKey = hashKey(key);
-            return generalCache.a(fileNameKey, 0);
+            File file = new File(generalCache.getDirectory(), fileNameKey + ".0");
+            return file.exists() ? file : null;
         } catch (Exception e) {
             Logger.warn(TAG, StringDecryptor.decodeAndDecrypt(new byte[]{}, 11) + e.getMessage());
         } finally {
-            DiskLruCache.a((DiskLruCache.Snapshot) null);
+            IoUtils.closeQuietly((DiskLruCache.Snapshot) null);
         }
         return null;
     }
@@ -117,6 +119,10 @@ public class ResourceCache {
             cacheKey = String.valueOf(uri.hashCode());
         }
         return cacheKey;
+    }
+
+    public boolean isCached(String key) {
+        return !TextUtils.isEmpty(getFilePath(key));
     }
 
     public boolean hasImage(String key) {
@@ -178,7 +184,7 @@ public class ResourceCache {
         } catch (Exception e) {
             Logger.warn(TAG, StringDecoder.decode(new byte[]{}, 124) + e.getMessage());
         } finally {
-            DiskLruCache.a(snapshot);
+            IoUtils.closeQuietly(snapshot);
             if (outputStream != null) {
                 try {
                     outputStream.close();
@@ -206,13 +212,12 @@ public class ResourceCache {
     public void loadFileAsync(String uri, int mode, LoadCallback loadResult) {
         if (TextUtils.isEmpty(uri) || generalCache == null){
             if (loadResult != null) {
-                loadResult.onResult(uri, null);
+                loadResult.onFileLoaded(uri, null, null);
             }
         }
 
 
-        ImageLoadTask task = new ImageLoadTask (uri, mode,loadResult);
-        TaskExecutor.execute(task);
+        ImageLoader.getInstance().loadWithCallback(uri, loadResult);
     }
 
     /**
@@ -630,12 +635,11 @@ public class ResourceCache {
     public void loadBitmapAsync(String uri, int mode, LoadCallback loadResult) {
         if (TextUtils.isEmpty(uri) || generalCache == null) {
             if (loadResult != null) {
-                loadResult.onResult(uri, null);
+                loadResult.onBitmapLoaded(uri, null);
                 return;
             }
         }
-        ImageLoadTask task = new ImageLoadTask(uri, mode, loadResult);
-        TaskExecutor.execute(task);
+        ImageLoader.getInstance().loadWithCallback(uri, loadResult);
     }
 
 

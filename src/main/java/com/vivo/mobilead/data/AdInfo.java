@@ -2,7 +2,6 @@ package com.vivo.mobilead.data;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
-import app.support.core.debug.logging.DebugLog;
 
 import android.text.TextUtils;
 
@@ -171,8 +170,8 @@ public class AdInfo {
         }
       }
       JSONObject jobj = new JSONObject(paramsMap);
-      DebugLog.log(StringDecryptor.decodeAndDecrypt(new byte[]{}, 73), jobj.toString());
-      DebugLog.log(StringDecryptor.decodeAndDecrypt(new byte[]{}, 216), adUrl);
+      Logger.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 73), jobj.toString());
+      Logger.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 216), adUrl);
     }
     return adUrl;
   }

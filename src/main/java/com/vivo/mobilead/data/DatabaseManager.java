@@ -170,7 +170,7 @@ public class DatabaseManager {
             cursor = queryRows(db);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    int status = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 125)));
+                    int status = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 240)));
                     if (status < 0) status = 5;
                     status++;
                     long id = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 90)));
@@ -185,7 +185,7 @@ public class DatabaseManager {
                     int position = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 226)));
                     int errorCode = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 254)));
 
-                    AdInfo info = new AdInfo(requestUrl, sessionId, createTime, retryCount, status, id);
+                    AdInfo info = new AdInfo(requestUrl, sessionId, createTime, status, retryCount, id);
                     info.setSourceId(sourceId);
                     info.setTitle(title);
                     info.setSummary(summary);

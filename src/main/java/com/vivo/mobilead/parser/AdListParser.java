@@ -39,7 +39,7 @@ public class AdListParser extends BaseJsonParser{
                     //关闭退出广告
                     ExitFloatManager.getInstance().setEnabled(false);
                 }
-                throw new RequestException(MessageCodes.mapErrorCode(rspCode), MessageCodes.getMessageOrDefault(rspCode, rspMsg));
+                throw new RequestException(MessageCodes.parseCodeA(rspCode), MessageCodes.getMessageOrDefault(rspCode, rspMsg));
             }
             JSONArray adContentArray = JsonParserUtil.getJSONArray(StringDecryptor.decodeAndDecrypt(new byte[]{}, 58), data);
             List<AdModel> list = new ArrayList<>();

@@ -27,7 +27,7 @@ public class SingleAdParser extends BaseJsonParser {
             String rspMsg = JsonParserUtil.getString(StringDecryptor.decodeAndDecrypt(new byte[]{}, 105), data);
             Logger.debug(StringDecoder.decode(new byte[]{}, 124), StringDecoder.decode(new byte[]{}, 124) + rspCode + StringDecoder.decode(new byte[]{}, 180) + rspMsg);
             if (rspCode != 1) {
-                throw new RequestException(MessageCodes.mapErrorCode(rspCode), MessageCodes.getMessageOrDefault(rspCode, rspMsg));
+                throw new RequestException(MessageCodes.parseCodeA(rspCode), MessageCodes.getMessageOrDefault(rspCode, rspMsg));
             }else {
                 //处理广告返回详情
                 JSONObject adContentObj = JsonParserUtil.getObject(StringDecryptor.decodeAndDecrypt(new byte[]{}, 124), data);

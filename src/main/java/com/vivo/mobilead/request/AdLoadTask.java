@@ -14,7 +14,7 @@ import com.vivo.mobilead.manager.AdSdkManager;
 import com.vivo.mobilead.manager.PrefManager;
 import com.vivo.mobilead.manager.ScreenSizeManager;
 import com.vivo.mobilead.model.Urls;
-import com.vivo.mobilead.parser.AdParser;
+import com.vivo.mobilead.parser.AdListParser;
 import com.vivo.mobilead.util.ScreenUtils;
 import com.vivo.mobilead.util.SdkConfig;
 import com.vivo.mobilead.util.StyleParamProvider;
@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 public class AdLoadTask implements Callable<List<AdModel>> {
     private ResultListener listener;
 
-    private AdRequest request;
+    private EncryptedRequest request;
 
     public AdLoadTask(String adPosId, String requestId, int adAppStyle, int adStyle, int adCount, int reqId, int reqParam, String openId, Map<String, String> extParam, HashMap<String, String> adParams, ResultListener listener, int materialType, int wxVersionCode, String materialHeight, String materialWidth, int apiVersion, int sdkVersion) {
         this.listener = listener;
@@ -106,14 +106,14 @@ public class AdLoadTask implements Callable<List<AdModel>> {
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 253), AdSdkManager.getInstance().getAppParam());
         params.put(StringDecoder.decode(new byte[]{}, 183), String.valueOf(reqParam));
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 187), ScreenUtils.getScreenInfo());
-        request = new AdRequest(2, Urls.AD_URL, params, null, new AdParser(adAppStyle, materialType));
+        request = new EncryptedRequest(2, Urls.AD_URL, params, null, new AdListParser(adAppStyle, materialType));
     }
 
     @Override
     public List<AdModel> call() throws Exception {
-        RequestExecutor request = new RequestExecutor(this.request);
+        HttpRequestTask request = new HttpRequestTask(this.request);
         try {
-            List<AdModel> adModels = (List<AdModel>) request.execute();
+            List<AdModel> adModels = (List<AdModel>) request.request2();
             if (this.listener != null) {
                 this.listener.onSuccess(adModels);
             }

@@ -26,7 +26,7 @@ public class AdRequestTask2 implements Callable<AdModel> {
     public AdModel call() throws Exception {
         HttpRequestTask task = new HttpRequestTask(this.request);
         try {
-            AdModel result = (AdModel)task.request();
+            AdModel result = (AdModel)task.request2();
             if (this.callback != null) {
                 this.callback.onSuccess(result);
             }
@@ -34,7 +34,7 @@ public class AdRequestTask2 implements Callable<AdModel> {
             return result;
         } catch (RequestException e) {
             if (this.callback != null) {
-                this.callback.onFailure(e.getCode(), e.getErrorMessage());
+                this.callback.onFailure(e.getErrorCode(), e.getErrorMessage());
             }
 
             return null;

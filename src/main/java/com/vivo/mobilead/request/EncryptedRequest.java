@@ -43,13 +43,13 @@ public class EncryptedRequest extends BaseRequest {
         try {
             byte[] bytes = new byte[0];
             try {
-                bytes = HttpUtils.readBytes(response.stream);
+                bytes = HttpUtils.readAllBytes(response.inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             String distArray = StringDecryptor.decodeAndDecrypt(new byte[]{}, 111);
-            String decodeContent = new String(bytes, HttpUtils.parseCharset(response.key, distArray));
+            String decodeContent = new String(bytes, HttpUtils.parseCharset(response.headers, distArray));
             String stringed;
             JSONObject obj;
             try {

@@ -47,12 +47,12 @@ public class HttpRequestTask extends BaseRequest2 {
             throw new RequestException(40216, StringDecryptor.decodeAndDecrypt(new byte[]{}, 212));
         }
         String requestUrl = this.requestParams.getUrl();
-        if (this.requestParams.isRestricted() && !this.requestParams.isAllowed()) {
+        if (this.requestParams.isCancelled() && !this.requestParams.isFinished()) {
             throw new RequestException(402127, StringDecryptor.decodeAndDecrypt(new byte[]{}, 106));
         }
         Logger.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 14), StringDecoder.decode(new byte[]{}, 89) + requestUrl + StringDecoder.decode(new byte[]{}, 105));
         String encodedQuery = null;
-        int method = this.requestParams.getMethod();
+        int method = this.requestParams.getId();
         if (method == 2) {
             Map<String, String> params = this.requestParams.getParams();
             Uri.Builder builder = new Uri.Builder();
@@ -79,7 +79,7 @@ public class HttpRequestTask extends BaseRequest2 {
                 httpURLConnection.setRequestMethod(StringDecoder.decode(new byte[]{}, 123));
                 outputStream = httpURLConnection.getOutputStream();
                 bufferedOutputStream = new BufferedOutputStream(outputStream);
-                bufferedOutputStream.write(encodedQuery.getBytes(this.requestParams.getCharset()));
+                bufferedOutputStream.write(encodedQuery.getBytes(this.requestParams.getBodyType()));
                 bufferedOutputStream.flush();
                 bufferedOutputStream.close();
                 // Cleared once closed so the failure handlers below skip them
@@ -93,9 +93,9 @@ public class HttpRequestTask extends BaseRequest2 {
             Logger.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 230), StringDecryptor.decodeAndDecrypt(new byte[]{}, 134) + httpURLConnection.getResponseCode());
             if (httpURLConnection.getResponseCode() == 200) {
                 inputStream = httpURLConnection.getInputStream();
-                Object buildResponse = this.requestParams.parseResponse(new Response2(inputStream, flattenMap));
+                Object buildResponse = this.requestParams.parse(new Response2(inputStream, flattenMap));
                 if (buildResponse != null) {
-                    this.requestParams.handleResult(buildResponse);
+                    this.requestParams.deliver(buildResponse);
                 }
                 if (inputStream != null) {
                     try {

@@ -109,6 +109,20 @@ public class HttpUtils extends BaseRequest2 {
         return baos.toByteArray() != null ? baos.toByteArray() : new byte[0];
     }
 
+    // The charset named in the reply's Content-Type, else the given default.
+    public static String parseCharset(Map<String, String> headers, String defaultCharset) {
+        String contentType = headers == null ? null : headers.get("Content-Type");
+        if (contentType != null) {
+            for (String param : contentType.split(";")) {
+                String[] pair = param.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equalsIgnoreCase("charset")) {
+                    return pair[1];
+                }
+            }
+        }
+        return defaultCharset;
+    }
+
     public static void applySslSocketFactory(HttpsURLConnection con) {
         try {
             SSLContext sc = SSLContext.getInstance(StringDecryptor.decrypt(new byte[]{}, 7));

@@ -37,10 +37,10 @@ public class ResourceDownloadTask implements Callable<Integer> {
             }
             return 0;
         }
-        ResourceRequest resourceRequest = new ResourceRequest(url, null);
-        RequestExecutor request = new RequestExecutor(resourceRequest);
+        CacheRequest resourceRequest = new CacheRequest(url, null);
+        HttpRequestTask request = new HttpRequestTask(resourceRequest);
         try {
-            request.execute(3);
+            request.requestWithRetry(3);
         } catch (RequestException e) {
             if (callback != null) {
                 callback.onError(new AdError(e.getErrorCode(), e.getErrorMessage(), null, null));

@@ -4,7 +4,7 @@ import app.crypto.StringDecryptor;
 
 import java.util.Map;
 
-public abstract class Request<T> extends BaseRequest2 {
+public abstract class BaseRequest<T> extends BaseRequest2 {
     private final String url;
     public ResponseListener listener;
 
@@ -14,14 +14,14 @@ public abstract class Request<T> extends BaseRequest2 {
 
     private volatile boolean cancelled = false;
 
-    public Request(int id, String url, ResponseListener listener) {
+    public BaseRequest(int id, String url, ResponseListener listener) {
         super();
         this.id = id;
         this.url = url;
         this.listener = listener;
     }
 
-    public abstract T parse(Response response) throws RequestException;
+    public abstract T parse(Response2 response) throws RequestException;
 
     public void deliver(T result) {
         ResponseListener listener = this.listener;
