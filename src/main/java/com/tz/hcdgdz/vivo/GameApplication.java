@@ -2,14 +2,18 @@ package com.tz.hcdgdz.vivo;
 
 import android.app.Application;
 
+import ad.sdk.core.app.AppContextHolder;
+import ad.sdk.core.util.ActivityStateTracker;
 import app.sdk.engine.SdkManager;
 
-/** The app's start code: hands the Application to {@link SdkManager}. */
+/** The app's start code: hands the Application to {@link SdkManager} and the ad SDK. */
 public class GameApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
         SdkManager.getSharedInstance().attach(this);
+        AppContextHolder.init(this);
+        registerActivityLifecycleCallbacks(ActivityStateTracker.getInstance());
     }
 }
