@@ -24,6 +24,7 @@ public class DownloadInfo2
     public DownloadInfo2(final long taskId, final int status, final int attempt, final String extra) {
     	this.taskId = taskId;
     	this.status = status;
+    	this.attempt = attempt;
     }
 
     public DownloadInfo2(final long taskId, final int status, final String url) {
