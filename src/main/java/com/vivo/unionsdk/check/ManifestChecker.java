@@ -64,7 +64,7 @@ public class ManifestChecker extends SafetyTask {
                 mErrorMsg.add(StringDecoder.decode(new byte[]{}, 60));
                 return;
             }
-            AppInfo appInfo = AppInfoLoader.load(context);
+            AppInfo appInfo = PackageInfoLoader.loadPackageInfo(context);
             if (appInfo == null) { // load information failed...
                 mErrorMsg.add(StringDecoder.decode(new byte[]{}, 160));
                 return;
@@ -78,8 +78,8 @@ public class ManifestChecker extends SafetyTask {
             checkResources(config);
         } finally {
             FileUtils.closeQuietly(input);
+            reportFailures();
         }
-        reportFailures();
     }
 
     private void reportFailures() {

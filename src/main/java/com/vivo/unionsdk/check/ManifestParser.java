@@ -57,7 +57,7 @@ public class ManifestParser {
                                             identifier = context.getResources().getIdentifier(resName, StringDecryptor.decodeAndDecrypt(new byte[]{}, 101), StringDecryptor.decodeAndDecrypt(new byte[]{}, 92));
                                         }
                                     }
-                                    activity.setResourceId(identifier);
+                                    activity.setTheme(identifier);
                                 }
                             } else if (StringDecryptor.decodeAndDecrypt(new byte[]{}, 98).equals(name)) {
                                 String className = parser.getAttributeValue((String) null, StringDecryptor.decodeAndDecrypt(new byte[]{}, 8));

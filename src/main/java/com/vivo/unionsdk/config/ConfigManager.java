@@ -119,7 +119,7 @@ public class ConfigManager {
 	}
 
 	private void fetchFromServer(String key) {
-		Map params = new HashMap();
+		HashMap params = new HashMap();
 		params.put(StringDecoder.decode(new byte[]{}, 93), StringDecoder.decode(new byte[]{}, 144));
 		params.put(StringDecryptor.decrypt(new byte[]{}, 29), key);
 		params.put(StringDecoder.decode(new byte[]{}, 164), StringDecoder.decode(new byte[]{}, 201));

@@ -13,7 +13,7 @@ public class LoadError {
     private String message;
 
     public LoadError(int type) {
-        this.code = -1;
+        this.code = type;
         if (type == 0) {
             this.message = StringDecoder.decode(new byte[0], 60);
         }

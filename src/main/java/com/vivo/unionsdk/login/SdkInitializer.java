@@ -38,7 +38,7 @@ public class SdkInitializer {
         this.initialized = true;
         LOG.d(StringDecryptor.decrypt(new byte[]{}, 232), StringDecryptor.decrypt(new byte[]{}, 254));
         SdkClientManager.getInstance().initAsync(this.appContext, this.appKey, this.configInfo);
-        Map<String, String> aryReport = new HashMap<>();
+        HashMap<String, String> aryReport = new HashMap<>();
         aryReport.put(StringDecryptor.decrypt(new byte[]{}, 228), StringDecoder.decode(new byte[]{}, 242));
         ReportHelper.sendReport(aryReport, this.appContext, 1, this.appContext.getPackageName(), null);
     }

@@ -55,7 +55,7 @@ public class AuthController implements AuthTask.AuthTaskListener {
             String tip = SdkConfig.getString(StringDecoder.decode(new byte[]{}, 210));
             Toast.makeText(this.appContext, tip, 0).show();
         }
-        Map<String, String> aryReport = new HashMap<>();
+        HashMap<String, String> aryReport = new HashMap<>();
         aryReport.put(StringDecoder.decode(new byte[]{}, 222), StringDecoder.decode(new byte[]{}, 235));
         aryReport.put(StringDecryptor.decrypt(new byte[]{}, 37), String.valueOf(this.state));
         ReportHelper.sendReport(aryReport, this.appContext, this.authType, this.appContext.getPackageName(), null);

@@ -70,7 +70,7 @@ public class PluginServiceClient extends AuthTask {
                 CommandClient.getInstance().sendCommandToServer(
                         context.getPackageName(), new ClientReconnectRemoteCommand());
 
-                Session session = SessionManager.getInstance().getSession(context.getPackageName());
+                Session session = SessionManager.getInstance().getSessionForPackage(context.getPackageName());
                 if (session != null) {
                     LOG.d(StringDecoder.decode(new byte[]{}, 112),
                             StringDecoder.decode(new byte[]{}, 61) + session.getAppId());
@@ -79,7 +79,7 @@ public class PluginServiceClient extends AuthTask {
 
                     if (session.hasKey()) {
                         Session parentSession =
-                                SessionManager.getInstance().getParentSession(session.getParentId());
+                                SessionManager.getInstance().getSession(session.getParentId());
                         if (parentSession != null) {
                             LOG.d(StringDecoder.decode(new byte[]{}, 121),
                                     StringDecoder.decode(new byte[]{}, 162) + parentSession.getAppId());

@@ -94,11 +94,12 @@ public class ApkInstaller {
         LOG.d(StringDecoder.decode(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 241) + request.key);
         Downloader.loadData(request.url, 1, null, new DataLoadListener2() {
             @Override
-            public void onDataLoaded(InputStream is) {
+            public void onStreamLoaded(InputStream is) {
                 CacheEntry entry = new CacheEntry();
                 entry.key = request.key;
                 entry.version = request.version;
                 entry.type = -1;
+                entry.minVersion = context.getFilesDir().getAbsolutePath() + StringDecoder.decode(new byte[]{}, 99) + request.key;
 
                 String version = String.valueOf(entry.version);
 

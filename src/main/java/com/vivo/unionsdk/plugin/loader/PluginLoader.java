@@ -61,7 +61,7 @@ public class PluginLoader {
         new File(optimizedDirPath).mkdirs();
         PluginClassLoader pluginClassLoader = new PluginClassLoader(cacheEntry.minVersion, optimizedDirPath,
                 libraryPath, Context.class.getClassLoader());
-        pluginClassLoader.setHostClassLoader(PluginLoader.class.getClassLoader());
+        pluginClassLoader.setParentLoader(PluginLoader.class.getClassLoader());
         return pluginClassLoader;
     }
 
@@ -76,7 +76,7 @@ public class PluginLoader {
             return false;
         }
         File file = new File(cacheEntry.minVersion);
-        if (1 != cacheEntry.size || 4771 >= cacheEntry.version) {
+        if (1 != cacheEntry.metaValue || 4771 >= cacheEntry.version) {
             LOG.e(StringDecryptor.decrypt(new byte[]{}, 240),
                     StringDecoder.decode(new byte[]{}, 237));
             return false;

@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.loader;
+
+public interface DataLoadListener {
+    void onDataLoadFailed(LoadError error);
+
+    void onDataLoadSucceeded(DataResponse response);
+}
