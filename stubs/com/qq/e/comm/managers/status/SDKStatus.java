@@ -1,0 +1,10 @@
+package com.qq.e.comm.managers.status;
+
+/** Stand-in for the GDT ad SDK's status: the SDK itself is not held, so it has no version. */
+public class SDKStatus {
+    public static String sdkVersion;
+
+    public static String getSDKVersion() {
+        return sdkVersion;
+    }
+}
