@@ -23,7 +23,6 @@ public class AdTypeMapper {
             default:
                 return 50;
         }
-        AppContextHolder.getInstance().getConfig().getInt(key, str, 50);
-        throw null;
+        return AppContextHolder.getInstance().getConfig().getInt(key, str, 50);
     }
 }
