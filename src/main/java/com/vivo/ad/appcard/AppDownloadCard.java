@@ -146,7 +146,7 @@ public class AppDownloadCard extends LinearLayout {
     }
 
     public void setDefaultDesc() {
-        descView.setText(TextFormatUtils.buildText(StringDecoder.decode(new byte[]{}, 0), StringDecryptor.decodeAndDecrypt(new byte[]{}, 114), StringDecoder.decode(new byte[]{}, 101), StringDecryptor.decodeAndDecrypt(new byte[]{}, 140)));
+        descView.setText(TextFormatUtils.format(StringDecoder.decode(new byte[]{}, 0), StringDecryptor.decodeAndDecrypt(new byte[]{}, 114), StringDecoder.decode(new byte[]{}, 101), StringDecryptor.decodeAndDecrypt(new byte[]{}, 140)));
     }
 
     public TextView getDescView() {

@@ -1,6 +1,10 @@
 package com.vivo.ad.model;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One ad as the ad server sends it: built from the JSON object of an ad list or single ad reply.
@@ -29,6 +33,9 @@ public class AdModel {
     private final String customBackground;
     private final String positionId;
     private final String requestId;
+    private final String buttonColor;
+    private final String reportUrl;
+    private final JSONObject tracking;
     private final boolean loadFromNetwork;
     private String uuid;
     private boolean clicked;
@@ -65,6 +72,9 @@ public class AdModel {
         customBackground = json.optString("customBackground");
         positionId = json.optString("positionId");
         requestId = json.optString("requestId");
+        buttonColor = json.optString("buttonColor");
+        reportUrl = json.optString("reportUrl");
+        tracking = json.optJSONObject("tracking");
         uuid = json.optString("uuid");
         loadFromNetwork = json.optBoolean("loadFromNetwork");
     }
@@ -156,6 +166,25 @@ public class AdModel {
 
     public String getRequestId() {
         return requestId;
+    }
+
+    public String getButtonColor() {
+        return buttonColor;
+    }
+
+    /** Where the SDK's own reports about this ad go ("" for none). */
+    public String getReportUrl() {
+        return reportUrl;
+    }
+
+    /** The tracking URLs that the advertiser gave for an event. */
+    public List<String> getTrackingUrls(String event) {
+        List<String> urls = new ArrayList<>();
+        JSONArray array = tracking == null ? null : tracking.optJSONArray(event);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            urls.add(array.optString(i));
+        }
+        return urls;
     }
 
     public boolean isLoadFromNetwork() {

@@ -87,7 +87,7 @@ public class DownloadNotifier {
         if (largeIcon == null) {
             largeIcon = ResourceCache.getInstance().getBitmap(iconUrl);
             if (largeIcon == null) {
-                largeIcon = DrawableUtils.loadBitmap(context, StringDecoder.decode(new byte[]{}, 32));
+                largeIcon = DrawableUtils.getBitmap(context, StringDecoder.decode(new byte[]{}, 32));
             }
             notificationBuilder.setLargeIcon(largeIcon);
         }

@@ -34,6 +34,10 @@ public class PrefsHolder {
         return instance;
     }
 
+    public SharedPreferences getPreferences() {
+        return prefs;
+    }
+
     public void reload() {
         SharedPreferences current = prefs;
     }

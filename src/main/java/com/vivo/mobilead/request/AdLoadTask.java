@@ -11,7 +11,7 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.ScreenSize;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.manager.AdSdkManager;
-import com.vivo.mobilead.manager.PrefManager;
+import com.vivo.mobilead.prefs.PrefsHolder;
 import com.vivo.mobilead.manager.ScreenSizeManager;
 import com.vivo.mobilead.model.Urls;
 import com.vivo.mobilead.parser.AdListParser;
@@ -58,7 +58,7 @@ public class AdLoadTask implements Callable<List<AdModel>> {
         String token = TextUtils.isEmpty(requestId) ? "" : requestId;
         switch (adAppStyle) {
             case 2:
-                params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 21), String.valueOf(PrefManager.getPreferences().getInt(StringDecoder.decode(new byte[]{}, 114), 1)));
+                params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 21), String.valueOf(PrefsHolder.getInstance().getPreferences().getInt(StringDecoder.decode(new byte[]{}, 114), 1)));
                 params.put(StringDecoder.decode(new byte[]{}, 115), StringDecryptor.decodeAndDecrypt(new byte[]{}, 71));
                 break;
             case 4:
@@ -68,10 +68,10 @@ public class AdLoadTask implements Callable<List<AdModel>> {
                 params.put(StringDecoder.decode(new byte[]{}, 105), String.valueOf(materialType));
                 break;
             default:
-                params.put(StringDecoder.decode(new byte[]{}, 45), String.valueOf(TimeUtil.getTime()));
+                params.put(StringDecoder.decode(new byte[]{}, 45), String.valueOf(TimeUtil.getCurrentTime()));
         }
 
-        params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 184), String.valueOf(TimeUtil.getTime()));
+        params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 184), String.valueOf(TimeUtil.getCurrentTime()));
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 52), String.valueOf(adCount));
         params.put(StringDecoder.decode(new byte[]{}, 215), token);
 

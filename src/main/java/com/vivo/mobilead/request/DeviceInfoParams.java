@@ -220,7 +220,7 @@ public class DeviceInfoParams {
             return permissionStatus;
         }
 
-        if (NetworkState.isRestricted(context)) {
+        if (AppUtils.isRestricted(context)) {
             Logger.debug(StringDecryptor.decodeAndDecrypt(new byte[]{}, 153), StringDecryptor.decodeAndDecrypt(new byte[]{}, 106));
             permissionStatus = 2;
             return permissionStatus;

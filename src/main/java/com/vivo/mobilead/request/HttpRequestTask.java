@@ -43,7 +43,7 @@ public class HttpRequestTask extends BaseRequest2 {
     }
 
     public Object request2() throws RequestException {
-        if (AdSdkManager.getInstance().getContext() != null && AppUtils.isRequestBlocked(AdSdkManager.getInstance().getContext())) {
+        if (AdSdkManager.getInstance().getContext() != null && AppUtils.isRestricted(AdSdkManager.getInstance().getContext())) {
             throw new RequestException(40216, StringDecryptor.decodeAndDecrypt(new byte[]{}, 212));
         }
         String requestUrl = this.requestParams.getUrl();

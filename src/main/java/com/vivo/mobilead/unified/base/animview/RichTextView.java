@@ -403,7 +403,7 @@ public class RichTextView extends NativeViewBase {
         this.text = text;
 
         final String bgUrl = this.bgUrl;
-        final int bgColor = this.bgColor == 0 ? ColorUtils.parseColor(StringDecryptor.decrypt(new byte[]{}, 66)) : this.bgColor;
+        final int bgColor = this.bgColor == 0 ? ColorUtils.parse(StringDecryptor.decrypt(new byte[]{}, 66)) : this.bgColor;
         if (com.vivo.advv.TextUtils.isEmpty(bgUrl)) {
             nativeText.setTvBg(bgColor);
         } else {

@@ -135,7 +135,7 @@ public final class VafUtils {
         if (adParams == null || context == null) {
             return 1.0f;
         }
-        int rootWidth = DensityUtils.px2dip(context, ScreenUtils.getScreenWidth(context));
+        int rootWidth = DensityUtils.px2dip(context, DensityUtils.getScreenWidth(context));
         if (rootWidth == 0) {
             return 1.0f;
         }

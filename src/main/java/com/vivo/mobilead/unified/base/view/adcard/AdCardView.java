@@ -38,10 +38,10 @@ import com.vivo.mobilead.unified.base.view.AdInteractView;
 import com.vivo.mobilead.unified.base.view.adviews.AdContentLayout;
 import com.vivo.mobilead.unified.base.view.adviews.ClickableBaseAdView;
 import com.vivo.mobilead.unified.base.view.adviews.ImageAdView;
-import com.vivo.mobilead.util.AdButtonStyler;
+import com.vivo.mobilead.util.ActionButtonUtils;
 import com.vivo.mobilead.util.AdModelUtil;
 import com.vivo.mobilead.util.AdViewChecker;
-import com.vivo.mobilead.util.AppAdUtil;
+import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.ClickUtil;
 import com.vivo.mobilead.util.ColorUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -221,7 +221,7 @@ public class AdCardView extends LinearLayout {
     }
 
     private void initLayout() {
-        setId(IdGenerator.nextId());
+        setId(IdGenerator.generateId());
         contentLayout = new AdContentLayout(getContext());
         int contentHeight = DensityUtils.dip2px(getContext(), 199.33333f);
         LinearLayout.LayoutParams contentLayoutParams =
@@ -264,7 +264,7 @@ public class AdCardView extends LinearLayout {
     private void initButton() {
         actionButton = new ClickableBaseAdView(getContext());
 
-        int buttonHeight = DensityUtils.dp2px(getContext(), 41.33f);
+        int buttonHeight = DensityUtils.dip2px(getContext(), 41.33f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 buttonHeight);
         int margin = DensityUtils.dip2px(getContext(), 10);
@@ -377,7 +377,7 @@ public class AdCardView extends LinearLayout {
                 }
             });
         }
-        if (AppAdUtil.isAppAd(adData)) {
+        if (AdTypeUtils.isAppAd(adData)) {
             try {
                 AdAppInfo info = adData.getAppInfo();
                 if (info != null) {
@@ -389,7 +389,7 @@ public class AdCardView extends LinearLayout {
             }
         }
         actionButton.setText(adData);
-        AdButtonStyler.apply(getContext(), scene, adData, actionButton);
+        ActionButtonUtils.bindButton(getContext(), scene, adData, actionButton);
         actionButton.updateStyle();
         actionButton.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 106)));
         if (TextUtils.isEmpty(AdModelUtil.getButtonColor(adData))) {

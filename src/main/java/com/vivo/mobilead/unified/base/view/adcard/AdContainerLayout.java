@@ -39,7 +39,7 @@ public class AdContainerLayout extends AdView {
                 if (actionView == null) {
                     return;
                 }
-                actionView.setId(IdGenerator.nextId());
+                actionView.setId(IdGenerator.generateId());
                 if (actionView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                     ((RelativeLayout.LayoutParams)actionView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 }
@@ -97,7 +97,7 @@ public class AdContainerLayout extends AdView {
 
     @Override
     public void layoutLandscape() {
-        int width = (int) (ScreenUtils.getScreenWidth() * .7f);
+        int width = (int) (DensityUtils.getScreenWidth(getContext()) * .7f);
 
         initAdView();
         RelativeLayout.LayoutParams appInfoParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -110,7 +110,7 @@ public class AdContainerLayout extends AdView {
         contentView.setLayoutParams(contentParams);
 
         rewardView.setTextColors(StringDecryptor.decodeAndDecrypt(new byte[]{}, 149), StringDecryptor.decodeAndDecrypt(new byte[]{}, 146), StringDecryptor.decodeAndDecrypt(new byte[]{}, 101));
-        rewardView.setCloseSize(getContext(), DensityUtils.dp2px(getContext(), 20));
+        rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 20));
         rewardView.bringToFront();
         rewardView.setRewardCloseBg(null);
 
@@ -120,7 +120,7 @@ public class AdContainerLayout extends AdView {
 
     @Override
     public void layoutPortrait() {
-        int height = (int) (ScreenUtils.getScreenHeight() * .7f);
+        int height = (int) (DensityUtils.getScreenHeight(getContext()) * .7f);
         initAdView();
         RelativeLayout.LayoutParams appInfoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
         appInfoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -131,7 +131,7 @@ public class AdContainerLayout extends AdView {
         contentParams.addRule(RelativeLayout.ABOVE, appInfoView.getId());
         contentView.setLayoutParams(contentParams);
 
-        rewardView.setCloseSize(getContext(), height - DensityUtils.dp2px(getContext(), 6.67f));
+        rewardView.setCloseSize(getContext(), height - DensityUtils.dip2px(getContext(), 6.67f));
         rewardView.bringToFront();
         rewardView.setRewardCloseBg(null);
 

@@ -89,7 +89,7 @@ public class DialogBannerView extends AdContainer {
         contentLayout.setLayoutParams(contentLp);
 
         rewardView.setCloseTextColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 77));
-        rewardView.setOffset(getContext(), DensityUtils.dp2px(getContext(), 20));
+        rewardView.setOffset(getContext(), DensityUtils.dip2px(getContext(), 20));
         rewardView.setMuteUi(muteEnabled);
         rewardView.bringToFront();
         rewardView.setRewardCloseBg(null);
@@ -110,7 +110,7 @@ public class DialogBannerView extends AdContainer {
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentLp.addRule(RelativeLayout.ABOVE, adDialog.getId());
         contentLayout.setLayoutParams(contentLp);
-        rewardView.setOffset(getContext(), DensityUtils.dp2px(getContext(), 350.3f));
+        rewardView.setOffset(getContext(), DensityUtils.dip2px(getContext(), 350.3f));
         rewardView.setMuteUi(muteEnabled);
         rewardView.bringToFront();
         addActionViewDelayed();
@@ -130,7 +130,7 @@ public class DialogBannerView extends AdContainer {
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentLp.addRule(RelativeLayout.ABOVE, adDialog.getId());
         contentLayout.setLayoutParams(contentLp);
-        rewardView.setOffset(getContext(), DensityUtils.dp2px(getContext(), 449.3f));
+        rewardView.setOffset(getContext(), DensityUtils.dip2px(getContext(), 449.3f));
         rewardView.setMuteUi(muteEnabled);
         rewardView.bringToFront();
         addActionViewDelayed();

@@ -88,7 +88,7 @@ public class RewardPopupView extends BaseAdView {
 		bottomParams.addRule(RelativeLayout.LEFT_OF, dialogView.getId());
 		bottomContainer.setLayoutParams(bottomParams);
 		rewardView.setCloseTextColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 58));
-		rewardView.setCloseSize(getContext(), DensityUtils.dp2px(getContext(), 20));
+		rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 20));
 		rewardView.setMuteUi(muted);
 		rewardView.bringToFront();
 		rewardView.setRewardCloseBg(null);
@@ -111,7 +111,7 @@ public class RewardPopupView extends BaseAdView {
 		RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomContainer.getLayoutParams();
 		bottomParams.addRule(RelativeLayout.ABOVE, frameContainer.getId());
 		bottomContainer.setLayoutParams(bottomParams);
-		rewardView.setCloseSize(getContext(), DensityUtils.dp2px(getContext(), 350.3F));
+		rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 350.3F));
 		rewardView.setMuteUi(muted);
 		rewardView.bringToFront();
 		scheduleActionView();
@@ -133,7 +133,7 @@ public class RewardPopupView extends BaseAdView {
 		RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomContainer.getLayoutParams();
 		bottomParams.addRule(RelativeLayout.ABOVE, frameContainer.getId());
 		bottomContainer.setLayoutParams(bottomParams);
-		rewardView.setCloseSize(getContext(), DensityUtils.dp2px(getContext(), 449.3F));
+		rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 449.3F));
 		rewardView.setMuteUi(muted);
 		rewardView.bringToFront();
 		scheduleActionView();

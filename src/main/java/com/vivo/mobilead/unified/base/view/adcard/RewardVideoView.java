@@ -74,7 +74,7 @@ import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.thread.TaskScheduler;
 import com.vivo.mobilead.util.TimeUtil;
 import com.vivo.mobilead.util.VOpenLog;
-import com.vivo.mobilead.util.ViewUtils;
+import com.vivo.mobilead.util.view.ViewUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.HashMap;
@@ -209,7 +209,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                     if(isDownloadAd && appInfo != null && appInfo.getInstallType() == 1) {
                         RewardVideoView.this.showEndPage(false, 1);
                         return true;
-                    } else if(appInfo != null && appInfo.getInstallType() == 1 && adModel.isWebAd() && !PackageUtil.isAppInstalled(RewardVideoView.this.context, appInfo.getPackageName())) {
+                    } else if(appInfo != null && appInfo.getInstallType() == 1 && adModel.isWebAd() && !PackageUtil.isInstalled(RewardVideoView.this.context, appInfo.getPackageName())) {
                         RewardVideoView.this.clickRedirected = true;
                         RewardVideoView.this.openLandingPage(false, 1);
                         return true;
@@ -1309,7 +1309,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             boolean secondJump = config.actionType == 2;
             config.setSourceAppend(this.sourceAppend).setRequestId(this.requestId).setBackUrlInfo(this.backUrlInfo).setSceneType(1).setAdSource(this.adSource).setRawX(this.touchRawX).setRawY(this.touchRawY).setOffsetY(0.0D).setOffsetX(0.0D).setSecondJump(secondJump);
             this.adModel.markClicked();
-            ActionLauncher.launch(activityContext, this.adModel, config);
+            ActionLauncher.launchWithCallback(activityContext, this.adModel, config, null);
             this.reportActionClick(config, false, StringDecoder.decode(new byte[]{}, 80), -2);
         }
 
@@ -1455,7 +1455,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             }
         } else {
             this.releasePlayer();
-            PackageUtil.openLanding(this.getContext(), model, false, false, this.backUrlInfo, this.sourceAppend, -1, 1, this.adSource, false, "", -1, false);
+            PackageUtil.openLandingPage(this.getContext(), model, false, false, this.backUrlInfo, this.sourceAppend, -1, 1, this.adSource, false, "", -1, false, 0);
             this.closeAd();
         }
     }

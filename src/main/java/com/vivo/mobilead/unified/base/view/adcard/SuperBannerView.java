@@ -98,7 +98,7 @@ public class SuperBannerView extends BaseAdView {
 		bottomParams.addRule(RelativeLayout.LEFT_OF, frameContainer.getId());
 		bottomContainer.setLayoutParams(bottomParams);
 		rewardView.setTextColors(StringDecoder.decode(new byte[]{}, 161), StringDecryptor.decodeAndDecrypt(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 20));
-		rewardView.setCloseSize(getContext(), DensityUtils.dp2px(getContext(), 20));
+		rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 20));
 		rewardView.bringToFront();
 		rewardView.setRewardCloseBg(null);
 		scheduleActionView();
@@ -120,7 +120,7 @@ public class SuperBannerView extends BaseAdView {
 		RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomContainer.getLayoutParams();
 		bottomParams.addRule(RelativeLayout.ABOVE, frameContainer.getId());
 		bottomContainer.setLayoutParams(bottomParams);
-		rewardView.setCloseSize(getContext(), maxProportion - DensityUtils.dp2px(getContext(), 6.67F));
+		rewardView.setCloseSize(getContext(), maxProportion - DensityUtils.dip2px(getContext(), 6.67F));
 		rewardView.bringToFront();
 		rewardView.setRewardCloseBg(null);
 		scheduleActionView();

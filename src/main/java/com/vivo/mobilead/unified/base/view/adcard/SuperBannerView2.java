@@ -96,7 +96,7 @@ public class SuperBannerView2 extends AdContainer {
         contentLp.addRule(RelativeLayout.LEFT_OF, appInfoView.getId());
         contentLayout.setLayoutParams(contentLp);
         rewardView.setStyle(StringDecryptor.decodeAndDecrypt(new byte[]{}, 77),StringDecoder.decode(new byte[]{}, 133),StringDecryptor.decodeAndDecrypt(new byte[]{}, 241));
-        rewardView.setOffset(getContext(), DensityUtils.dp2px(getContext(), 20));
+        rewardView.setOffset(getContext(), DensityUtils.dip2px(getContext(), 20));
         rewardView.bringToFront();
         rewardView.setRewardCloseBg(null);
         addActionViewDelayed();
@@ -116,7 +116,7 @@ public class SuperBannerView2 extends AdContainer {
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentLp.addRule(RelativeLayout.ABOVE, appInfoView.getId());
         contentLayout.setLayoutParams(contentLp);
-        rewardView.setOffset(getContext(), (int) (maxSuperBannerHeight - DensityUtils.dp2px(getContext(), 6.67f)));
+        rewardView.setOffset(getContext(), (int) (maxSuperBannerHeight - DensityUtils.dip2px(getContext(), 6.67f)));
         rewardView.bringToFront();
         rewardView.setRewardCloseBg(null);
         addActionViewDelayed();

@@ -239,7 +239,7 @@ public abstract class AdInfoView extends AdBaseLayout {
 
         ImageView closeImg = new ImageView(getContext());
         closeImg.setImageDrawable(DrawableUtils.getDrawable(getContext(), isSmallCloseButton ? StringDecryptor.decrypt(new byte[]{}, 212) : StringDecryptor.decrypt(new byte[]{}, 174)));
-        int imageSide = DensityUtils.dp2px(getContext(), isSmallCloseButton ? 11.3f : 8);
+        int imageSide = DensityUtils.dip2px(getContext(), isSmallCloseButton ? 11.3f : 8);
         mCloseLayout.addView(closeImg, new RelativeLayout.LayoutParams(imageSide, imageSide));
         mCloseLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -260,7 +260,7 @@ public abstract class AdInfoView extends AdBaseLayout {
         if (mAdModel.isShowRating() && appInfo != null) {
             Bitmap bm = DrawableUtils.getBitmap(mContext, StringDecoder.decode(new byte[]{}, 105));
             ImageView staricon = new ImageView(mContext);
-            int side = DensityUtils.dp2px(mContext, 9 * mDensity);
+            int side = DensityUtils.dip2px(mContext, 9 * mDensity);
             LinearLayout.LayoutParams starLP = new LinearLayout.LayoutParams(side, side);
             staricon.setImageBitmap(bm);
             ll.addView(staricon, starLP);

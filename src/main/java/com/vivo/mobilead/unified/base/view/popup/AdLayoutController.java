@@ -312,7 +312,7 @@ public class AdLayoutController {
         } else {
             bitmap = !TextUtils.isEmpty(imageUrl) ? ResourceCache.getInstance().getBitmap(imageUrl) : null;
             if (bitmap == null) {
-                bitmap = DrawableUtils.loadBitmap(context, StringDecoder.decode(new byte[]{},0xd6));
+                bitmap = DrawableUtils.getBitmap(context, StringDecoder.decode(new byte[]{},0xd6));
             }
         }
 
@@ -451,7 +451,7 @@ public class AdLayoutController {
             }
 
             if(starIcon != null && com.vivo.advv.TextUtils.isEmpty(starIcon.getSrc())){
-                Drawable drawable = DrawableUtils.loadDrawable(context, StringDecoder.decode(new byte[]{},0xfd));
+                Drawable drawable = DrawableUtils.getDrawable(context, StringDecoder.decode(new byte[]{},0xfd));
                 starIcon.setImageDrawable(drawable, true);
             }
         }else{

@@ -53,22 +53,22 @@ public class AdOverlayView {
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(Color.parseColor(ByteCodec.decryptStr(new byte[]{}, 199)));
         gd.setStroke(1, Color.parseColor(ByteCodec.decryptStr(new byte[]{}, 81)));
-        gd.setCornerRadius(DensityUtils.dp2px(context, 12.67f));
+        gd.setCornerRadius(DensityUtils.dip2px(context, 12.67f));
         skipButton.setText(skipText);
         skipButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         skipButton.setGravity(Gravity.CENTER);
         skipButton.setTextColor(Color.parseColor(ByteCodec.decryptStr(new byte[]{}, 96)));
         skipButton.setBackground(gd);
 
-        int width = DensityUtils.dp2px(context, 54.67f);
-        int height = DensityUtils.dp2px(context, 25.33f);
+        int width = DensityUtils.dip2px(context, 54.67f);
+        int height = DensityUtils.dip2px(context, 25.33f);
         pLayoutParams = new RelativeLayout.LayoutParams(width, height);
         pLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         pLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         if (DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
-            pLayoutParams.rightMargin = DensityUtils.dp2px(context, 20f);
+            pLayoutParams.rightMargin = DensityUtils.dip2px(context, 20f);
         } else {
-            pLayoutParams.rightMargin = DensityUtils.dp2px(context, 24.66f);
+            pLayoutParams.rightMargin = DensityUtils.dip2px(context, 24.66f);
         }
         pLayoutParams.topMargin = DensityUtils.dip2px(context, 19.33f);
         skipButton.setLayoutParams(pLayoutParams);
@@ -79,7 +79,7 @@ public class AdOverlayView {
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(Color.parseColor(ByteCodec.decryptStr(new byte[]{}, 24)));
         gd.setStroke(1, Color.parseColor(ByteCodec.decryptStr(new byte[]{}, 92)));
-        gd.setCornerRadius(DensityUtils.dp2px(context, 3f));
+        gd.setCornerRadius(DensityUtils.dip2px(context, 3f));
         adTagView.setTagBackground(gd);
         adTagView.setTextStyle(10, Color.WHITE);
 
