@@ -12,12 +12,10 @@ import sdk.ads.core.ui.interaction.click.ClickArea;
  * the app info through onViewClick.
  */
 public abstract class BaseAdContainer {
-    public final Context context;
     private final AdData data;
     public Listener listener;
 
     public BaseAdContainer(Context context, AdData data) {
-        this.context = context;
         this.data = data;
     }
 
