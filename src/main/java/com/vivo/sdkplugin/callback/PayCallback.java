@@ -33,6 +33,6 @@ public class PayCallback extends Callback {
     @Override
     public void doExec(Context ctx, boolean guard) {
         VivoPayInfo payInfo = buildPayInfo();
-        UnionSdkManager.getInstance().onPluginPayInfo(payInfo);
+        UnionSdkManager.getInstance().notifyPayInfo(payInfo);
     }
 }

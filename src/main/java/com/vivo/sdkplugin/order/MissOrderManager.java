@@ -21,7 +21,6 @@ import com.vivo.unionsdk.loader.DataResponse;
 import com.vivo.unionsdk.loader.LoadError;
 import com.vivo.unionsdk.loader.ResponseParser;
 import com.vivo.unionsdk.report.ReportHelper;
-import com.vivo.unionsdk.report.ReportParamsBuilder;
 import com.vivo.unionsdk.cookie.CookieHelper;
 import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.Helpers;
@@ -142,7 +141,7 @@ public class MissOrderManager {
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
-        ReportParamsBuilder.addDeviceIds(params, context);
+        CookieHelper.addIdentifiers(params, context);
         String versionName = Helpers.formatPackageVersion(context);
         params.put(StringDecoder.decode(new byte[]{}, 51), versionName);
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 31), StringDecoder.decode(new byte[]{}, 5));
@@ -155,7 +154,7 @@ public class MissOrderManager {
         String model = Device.getProductName();
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 229), model);
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 126), transNo);
-        Session accountInfo = CookieHelper.parseOrderCookie(SdkConfig.ORDER_COOKIE_KEY);
+        Session accountInfo = CookieHelper.parseSessionCookie(SdkConfig.ORDER_COOKIE_KEY);
         if (accountInfo != null) {
             String key = accountInfo.getKey();
             params.put(StringDecoder.decode(new byte[]{}, 243), key);
@@ -189,7 +188,7 @@ public class MissOrderManager {
     // 向服务端查询缺单，结果交给handleOrderResponse处理
     public void queryMissOrders(final String transNo, final String serverOrigin) {
         HashMap<String, String> params = new HashMap<String, String>();
-        ReportParamsBuilder.addDeviceIds(params, context);
+        CookieHelper.addIdentifiers(params, context);
         String versionName = Helpers.formatPackageVersion(context);
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 84), versionName);
         params.put(StringDecoder.decode(new byte[]{}, 84), StringDecoder.decode(new byte[]{}, 32));

@@ -37,7 +37,7 @@ public class RemoteVerifyHandler implements VerifyHandler {
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 226), sign);
         verifyPayload.setParams(params);
 
-        UnionSdkManager.getInstance().verify(verifyPayload, new VerifyCallback() {
+        UnionSdkManager.getInstance().bindPluginCallback(verifyPayload, new VerifyCallback() {
             @Override
             public void onResult(int errorCode) {
                 if (errorCode == 0) {

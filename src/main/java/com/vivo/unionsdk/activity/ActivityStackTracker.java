@@ -124,7 +124,7 @@ public class ActivityStackTracker extends ActivityTracker implements ActivitySta
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void setState(int state) {
         if (state == 2) {
             StateDispatcher.getInstance().removeListener(this);
             boolean hasResumedActivity = false;

@@ -43,7 +43,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         this.context = ctx.getApplicationContext();
         this.channelInfo = PrefStore.getInstance(this.context).getChannelInfo();
         if (TextUtils.isEmpty(this.channelInfo)) {
-            ChannelInfoLoader.load(this.context, this);
+            ChannelFetcher.readChannelAsync(this.context, this);
         } else {
             LOG.d(StringDecryptor.decodeAndDecrypt(new byte[]{}, 57), StringDecoder.decode(new byte[]{}, 235));
             this.channelReady.set(true);
@@ -145,7 +145,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         if (TextUtils.isEmpty(this.channelInfo)) {
             this.dispatchResult((String) null);
         } else {
-            ChannelRequester.requestChannel(this.context.getPackageName(), this.channelInfo, new ResultCallback() {
+            ChannelRequester.requestChannel(this.channelInfo, this.context.getPackageName(), new ResultCallback() {
                 @Override
                 public void onResult(int code, String result) {
                     if (code == 0) {

@@ -61,7 +61,7 @@ public class DefaultSdkClient extends BaseSdkClient {
             return;
         }
 
-        UnionSdkManager.getInstance().init3(context, appId, false, mRealConfigInfo);
+        UnionSdkManager.getInstance().init(context, appId, false, mRealConfigInfo);
     }
 
     @Override

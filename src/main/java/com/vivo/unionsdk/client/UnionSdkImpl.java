@@ -65,7 +65,7 @@ public class UnionSdkImpl extends BaseSdkClient {
             LOG.d(StringDecoder.decode(new byte[]{}, 68), StringDecoder.decode(new byte[]{}, 200));
             return;
         }
-        LoginManager.getInstance().init(mAppContext, configInfo);
+        LoginManager.getInstance().init(mAppContext, mRealConfigInfo);
         this.context = mAppContext;
         this.appId = mAppId;
         SessionManager.getInstance().init(context);
@@ -232,7 +232,7 @@ public class UnionSdkImpl extends BaseSdkClient {
     @Override
     public void getRealNameInfo(final Activity activity, final VivoRealNameInfoCallback callback) {
         HashMap<String, String> params = new HashMap<>();
-        Session session = CookieHelper.parseOrderCookie(SdkConfig.cookie);
+        Session session = CookieHelper.parseSessionCookie(SdkConfig.cookie);
         String key = session.getKey();
         params.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 211), key);
         String value = session.getValue();

@@ -153,7 +153,7 @@ public class CookieHelper {
         return cookieMap;
     }
 
-    private static void addIdentifiers(HashMap<String, String> params, Context context) {
+    public static void addIdentifiers(HashMap<String, String> params, Context context) {
         if (Build.VERSION.SDK_INT >= 28) {
             IdInfo deviceIds = Device.getDeviceAvalidIds(context);
             if (deviceIds != null) {

@@ -38,7 +38,7 @@ import com.vivo.unionsdk.login.AccountCookieManager;
 import com.vivo.unionsdk.login.LoginManager;
 import com.vivo.unionsdk.login.UnionSdkManager;
 import com.vivo.unionsdk.pay.PayOrderManager;
-import com.vivo.unionsdk.ui.BaseDialog;
+import com.vivo.unionsdk.ui.DialogDelegate;
 import com.vivo.unionsdk.utils.DensityUtil;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -49,7 +49,7 @@ import com.vivo.unionsdk.utils.UrlHelpers;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebViewDialog extends BaseDialog {
+public class WebViewDialog extends DialogDelegate {
     private static final String[] TRUSTED_URLS = {};
     private WebView webView;
     private ProgressBar progressBar;
@@ -324,7 +324,7 @@ public class WebViewDialog extends BaseDialog {
             return false;
         }
 
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < TRUSTED_URLS.length; i++) {
             if (targetHost.endsWith(TRUSTED_URLS[i]))
                 return true;
         }
@@ -412,8 +412,8 @@ public class WebViewDialog extends BaseDialog {
                 if (!isTrustedUrl(getLoadedUrl()))
                     return;
                 loggedIn = true;
-                final String cookie2 = CookieHelper.getCookie2(cookie);
-                final Session session = CookieHelper.parseOrderCookie(cookie);
+                final String cookie2 = CookieHelper.getCookie(cookie);
+                final Session session = CookieHelper.parseSessionCookie(cookie);
                 LoginManager.getInstance().setAccountInfo(session);
                 SessionManager.getInstance().registerSession(getAppId(), session, null);
                 ThreadUtils.runOnUiThread(new SafetyTask() {

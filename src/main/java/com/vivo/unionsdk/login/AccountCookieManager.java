@@ -73,7 +73,7 @@ public class AccountCookieManager {
             return;
         }
         String str = null;
-        Session parseOrderCookie = CookieHelper.parseOrderCookie(StringDecoder.decodeAndDecrypt(new byte[0], 252));
+        Session parseOrderCookie = CookieHelper.parseSessionCookie(StringDecoder.decodeAndDecrypt(new byte[0], 252));
         if (parseOrderCookie != null) {
             str = parseOrderCookie.getKey();
             if (TextUtils.isEmpty(str)) {

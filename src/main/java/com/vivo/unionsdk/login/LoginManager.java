@@ -141,7 +141,7 @@ public class LoginManager {
         infos.put(StringDecoder.decode(new byte[]{}, 20), result);
         infos.put(StringDecoder.decode(new byte[]{}, 103), StringDecoder.decode(new byte[]{}, 160));
 
-        ReportHelper.reportWithAccount(infos, context, appType, packageName, key, accountName);
+        ReportHelper.sendReport(infos, context, appType, packageName, key, accountName);
     }
 
     public void reportFailure(String errorMsg) {

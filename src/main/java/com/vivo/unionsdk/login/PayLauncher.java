@@ -336,7 +336,7 @@ public class PayLauncher {
                 Toast.makeText(context, StringDecryptor.decode(new byte[]{}, 14), Toast.LENGTH_SHORT).show();
                 break;
             case FLOW_TYPE_LOGIN:
-                UnionSdkManager.getInstance().onPluginLoginSuccess(StringDecoder.decode(new byte[]{}, 78));
+                UnionSdkManager.getInstance().onLoginCancel(StringDecoder.decode(new byte[]{}, 78));
                 jumpRunning = false;
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, 204), Toast.LENGTH_SHORT).show();
                 break;

@@ -130,8 +130,8 @@ public class PluginVerifier implements AuthTask.AuthTaskListener {
         this.activity = null;
         this.authTask = null;
         this.callback = null;
-        UnionSdkManager.getInstance().reset();
-        UnionSdkManager.getInstance().release();
+        UnionSdkManager.getInstance().clearPluginCallback();
+        UnionSdkManager.getInstance().clearPluginListener();
     }
 
     public void onVerifySuccess() {

@@ -102,7 +102,7 @@ public class UnionSdkManager {
    private VivoExitCallback exitCallback;
    private VivoCommunityCallback communityCallback;
    private VivoRealNameInfoCallback realNameInfoCallback;
-   private PayLauncher secretaryHelper;
+   private SecretaryHelper secretaryHelper;
    private int[] screenSize;
    private AppFeatures appFeatures;
    private VivoPayInfo payInfo;
@@ -216,7 +216,7 @@ public class UnionSdkManager {
    private void initListeners() {
       StateDispatcher.getInstance().addListener(new ActivityStateListener() {
          @Override
-         public void onStateChanged(int state) {
+         public void setState(int state) {
             switch (state) {
             case 4:
                if ((UnionSdkManager.this.appType == 0 || UnionSdkManager.this.appType == 1) && UnionSdkManager.this.appFeatures.isReady()) {
@@ -795,7 +795,7 @@ public class UnionSdkManager {
       this.handler = new Handler(this.context.getMainLooper());
       this.appFeatures = new AppFeatures(this.context, this.appType);
       this.registerNetworkReceiver();
-      this.secretaryHelper = new PayLauncher(this.context);
+      this.secretaryHelper = new SecretaryHelper(this.context);
       this.channelManager = new AuthController(this.context, appId, this.appType);
       if (ReportManager.getInstance().isEnabled()) {
          this.channelManager.start();
@@ -892,7 +892,7 @@ public class UnionSdkManager {
    public void notifyPlugin(int code) {
       VerifyCallback callback = this.pluginCallback;
       if (callback != null) {
-         callback.onVerifyResult(code);
+         callback.onResult(code);
       }
 
    }
@@ -957,7 +957,7 @@ public class UnionSdkManager {
 
          boolean containsAny = this.missOrderManager.containsAnyStoredTransNo(cpOrderNumberList);
          if (!TextUtils.isEmpty(orderListBuilder.toString())) {
-            ReportHelper.reportMissOrderList(this.context, StringDecoder.decode(new byte[]{}, 4), containsAny ? StringDecoder.decode(new byte[]{}, 185) : StringDecoder.decode(new byte[]{}, 37), orderListBuilder.toString());
+            ReportHelper.reportEvent(this.context, StringDecoder.decode(new byte[]{}, 4), containsAny ? StringDecoder.decode(new byte[]{}, 185) : StringDecoder.decode(new byte[]{}, 37), orderListBuilder.toString());
          }
 
          return;

@@ -18,6 +18,10 @@ public class SignPayInfo {
         return uid;
     }
 
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
     public boolean check() {
         return !TextUtils.isEmpty(cpAgreementNo);
     }

@@ -78,6 +78,18 @@ public class VivoPayInfo {
         this.withHoldPay = withHoldPay;
     }
 
+    public void setExtUid(String extUid) {
+        this.extUid = extUid;
+    }
+
+    public void setUid(String uid) {
+        this.accessOpenid = uid;
+    }
+
+    public void setToken(String token) {
+        extraMap.put("token", token);
+    }
+
     public void setPushBySdk(boolean pushBySdk) {
         this.pushBySdk = pushBySdk;
     }

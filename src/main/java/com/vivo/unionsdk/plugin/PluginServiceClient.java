@@ -65,7 +65,7 @@ public class PluginServiceClient extends AuthTask {
             LOG.i(StringDecoder.decode(new byte[]{}, 241),
                     StringDecoder.decode(new byte[]{}, 201) + pendingRestore);
             if (!pendingRestore) {
-                listener.onResult(0);
+                listener.onTaskFinished(0);
             } else {
                 CommandClient.getInstance().sendCommandToServer(
                         context.getPackageName(), new ClientReconnectRemoteCommand());
@@ -120,7 +120,7 @@ public class PluginServiceClient extends AuthTask {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().onPluginLoginSuccess(StringDecoder.decode(new byte[]{}, 176));
+                    UnionSdkManager.getInstance().onLoginCancel(StringDecoder.decode(new byte[]{}, 176));
                 }
             });
         }
@@ -148,7 +148,7 @@ public class PluginServiceClient extends AuthTask {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    UnionSdkManager.getInstance().onPluginLoginSuccess(StringDecoder.decode(new byte[]{}, 154));
+                    UnionSdkManager.getInstance().onLoginCancel(StringDecoder.decode(new byte[]{}, 154));
                 }
             });
         }
@@ -321,7 +321,7 @@ public class PluginServiceClient extends AuthTask {
             activityLaunched = false;
             retryCount = 0;
             if (listener != null) {
-                listener.onResult(3);
+                listener.onTaskFinished(3);
             }
         }
     }

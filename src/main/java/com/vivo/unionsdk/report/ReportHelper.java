@@ -10,6 +10,7 @@ import com.vivo.sdkplugin.data.Session;
 import com.vivo.sdkplugin.data.SessionManager;
 import com.vivo.unionsdk.SdkConfig;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
+import com.vivo.unionsdk.cookie.CookieHelper;
 import com.vivo.unionsdk.loader.DataLoadListener;
 import com.vivo.unionsdk.loader.DataResponse;
 import com.vivo.unionsdk.loader.Downloader;
@@ -87,7 +88,7 @@ public class ReportHelper {
 
     public static void reportPayOrder(final Context context, VivoPayInfo orderInfo) {
         HashMap<String, String> hashMap = new HashMap<>();
-        ReportDispatcher.addIdentifiers(hashMap, context);
+        CookieHelper.addIdentifiers(hashMap, context);
         String model = Device.getProductName();
         hashMap.put(StringDecryptor.decodeAndDecrypt(new byte[0], 110), model);
         hashMap.put(StringDecryptor.decodeAndDecrypt(new byte[0], 48), StringDecoder.decodeAndDecrypt(new byte[0], 23));

@@ -321,12 +321,7 @@ public class SdkClientManager {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SdkClientManager.getInitHelper(manager).init(loader.getClient(), context, appId, SdkClientManager.getConfigParams(manager), new SdkInitCallback() {
-                        @Override
-                        public void onInitFinished() {
-                            LOG.i(StringDecryptor.decodeAndDecrypt(new byte[]{(byte) 0xDB, (byte) 0xB8, (byte) 0xA7, (byte) 0xB0, (byte) 0xA8, (byte) 0xB7, (byte) 0x8A, (byte) 0xB2, (byte) 0xBF}, (byte) 0xFB), StringDecryptor.decodeAndDecrypt(new byte[]{(byte) 0xB0, (byte) 0x89, (byte) 0xB1, (byte) 0xE3, (byte) 0xDF, (byte) 0xE3, (byte) 0xC3, (byte) 0xFE, (byte) 0xD7, (byte) 0xE6}, (byte) 0x9B));
-                        }
-                    }, new InitFinishCallback());
+                    SdkClientManager.getInitHelper(manager).init(loader.getClient(), context, appId, SdkClientManager.getConfigParams(manager), new InitFinishCallback(), configInfo.getInitCallback());
                 }
             });
         }

@@ -100,7 +100,7 @@ public class StateDispatcher {
     }
 
     public void setActivityInfo(Context context, SparseArray<ActivityInfo> activities) {
-        activityInfoStore.init(context);
+        activityInfoStore.registerCallbacks(context);
         activityInfoStore.restoreActivities(activities);
     }
 

@@ -1,0 +1,5 @@
+package com.vivo.sdkplugin.verify;
+
+public interface VerifyHandler {
+    void process(VerifyContext context);
+}

@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.cmd;
+
+public class ConfigurationChangedCommand extends BaseCommand {
+    public ConfigurationChangedCommand() {
+        super(10006);
+    }
+}

@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.cmd;
+
+public class MissOrderHandlerCommand extends BaseCommand {
+    public MissOrderHandlerCommand() {
+        super(10004);
+    }
+}

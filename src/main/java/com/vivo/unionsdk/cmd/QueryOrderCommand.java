@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.cmd;
+
+public class QueryOrderCommand extends BaseCommand {
+    public QueryOrderCommand() {
+        super(10024);
+    }
+}

@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.cmd;
+
+public class ShowSecretaryCommand extends BaseCommand {
+    public ShowSecretaryCommand() {
+        super(10010);
+    }
+}

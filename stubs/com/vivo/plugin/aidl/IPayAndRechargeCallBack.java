@@ -1,0 +1,31 @@
+// Stand-in for the sign-in and billing service app's Binder contract (IPayAndRechargeCallBack); the service app is another
+// app that this project does not hold. In-process only: Stub hands itself out through queryLocalInterface.
+package com.vivo.plugin.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IPayAndRechargeCallBack extends IInterface {
+    void payResult(String transNo, boolean success, String message, String arg3, String arg4) throws RemoteException;
+
+    void rechargeResult(String transNo, boolean success, String message, String arg3, String arg4) throws RemoteException;
+
+    abstract class Stub extends Binder implements IPayAndRechargeCallBack {
+        private static final String DESCRIPTOR = "com.vivo.plugin.aidl.IPayAndRechargeCallBack";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IPayAndRechargeCallBack asInterface(IBinder binder) {
+            return binder == null ? null : (IPayAndRechargeCallBack) binder.queryLocalInterface(DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
