@@ -1,8 +1,11 @@
 package com.vivo.mobilead.manager;
 
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.vivo.mobilead.data.AdInfo;
+import com.vivo.mobilead.data.DatabaseManager;
 import com.vivo.mobilead.util.Logger;
 import com.vivo.mobilead.util.thread.TaskScheduler;
 
@@ -12,16 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends the SDK's report URLs in the background. A report that cannot be sent waits until
- * {@link #start()} runs again (the retry receiver calls it when the network returns).
+ * Sends the SDK's report URLs in the background. A report that cannot be sent goes into the
+ * retry queue (SQLite, through {@link DatabaseManager}); {@link #start()} sends the queue again,
+ * as the retry receiver does when the network returns. While stopped, new reports wait.
  */
 public class TaskManager {
     private static final String TAG = "TaskManager";
     private static final int TIMEOUT_MILLIS = 10000;
+    private static final int MAX_RETRIES = 5;
     private static final TaskManager INSTANCE = new TaskManager();
 
     private final List<String> pending = new ArrayList<>();
     private boolean running = true;
+    private DatabaseManager database;
 
     public static TaskManager getInstance() {
         return INSTANCE;
@@ -36,7 +42,17 @@ public class TaskManager {
         return url + (url.contains("?") ? "&" : "?") + pair;
     }
 
-    /** Sends a report URL; kept for a later {@link #start()} when it fails or while stopped. */
+    /** The retry queue, opened on first use once the SDK has a context; null before. */
+    private synchronized DatabaseManager database() {
+        Context context = AdSdkManager.getInstance().getContext();
+        if (database == null && context != null) {
+            database = DatabaseManager.getInstance();
+            database.init(context);
+        }
+        return database;
+    }
+
+    /** Sends a report URL; queued for {@link #start()} when it fails or while stopped. */
     public void send(final String url) {
         if (TextUtils.isEmpty(url)) {
             return;
@@ -51,12 +67,21 @@ public class TaskManager {
             @Override
             public void run() {
                 if (!get(url)) {
-                    synchronized (TaskManager.this) {
-                        pending.add(url);
-                    }
+                    queue(url);
                 }
             }
         });
+    }
+
+    private void queue(String url) {
+        DatabaseManager db = database();
+        if (db != null) {
+            db.insert(new AdInfo(url, null));
+        } else {
+            synchronized (this) {
+                pending.add(url);
+            }
+        }
     }
 
     /** Reports a failure to sign a request, with the ids of the ad it was for. */
@@ -65,9 +90,9 @@ public class TaskManager {
                 + " adId=" + adId, t);
     }
 
-    /** Runs again: the reports that waited are sent now. */
+    /** Runs again: the reports that waited, and those in the retry queue, are sent now. */
     public void start() {
-        List<String> retry;
+        final List<String> retry;
         synchronized (this) {
             running = true;
             retry = new ArrayList<>(pending);
@@ -76,6 +101,23 @@ public class TaskManager {
         for (String url : retry) {
             send(url);
         }
+        final DatabaseManager db = database();
+        if (db == null) {
+            return;
+        }
+        TaskScheduler.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (AdInfo info : db.queryAll()) {
+                    if (get(info.getRequestUrl()) || info.getRetryCount() + 1 >= MAX_RETRIES) {
+                        db.delete(info);
+                    } else {
+                        info.setRetryCount(info.getRetryCount() + 1);
+                        db.update(info);
+                    }
+                }
+            }
+        });
     }
 
     /** Holds new reports until {@link #start()}. */

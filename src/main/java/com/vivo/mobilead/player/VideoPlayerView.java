@@ -64,8 +64,8 @@ public class VideoPlayerView extends BaseVideoView {
 
 	@Override
 	public int getDuration() {
-		if (adModel != null && adModel.getInfo() != null) {
-			durationSeconds = adModel.getInfo().getDurationSeconds();
+		if (adModel != null && adModel.getAdInfo() != null) {
+			durationSeconds = adModel.getAdInfo().getDurationSeconds();
 			return durationSeconds * 1000;
 		}
 		return durationSeconds;
@@ -317,7 +317,7 @@ public class VideoPlayerView extends BaseVideoView {
 			}
 		}
 
-		AdInfo info = adModel.getInfo();
+		AdInfo info = adModel.getAdInfo();
 		if (info != null) {
 			durationMs = info.getDurationSeconds() * 1000;
 			maxDurationMs = info.getMaxDurationMs();

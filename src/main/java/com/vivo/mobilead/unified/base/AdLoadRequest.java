@@ -1,14 +1,14 @@
 package com.vivo.mobilead.unified.base;
 
-/** One load of an ad position: how many ads to ask for. */
+/** One load of an ad position: the kind of ad asked for (5: native). */
 public class AdLoadRequest {
-    private final int adCount;
+    private final int adType;
 
-    public AdLoadRequest(int adCount) {
-        this.adCount = adCount;
+    public AdLoadRequest(int adType) {
+        this.adType = adType;
     }
 
-    public int getAdCount() {
-        return adCount;
+    public int getAdType() {
+        return adType;
     }
 }

@@ -133,6 +133,13 @@ public class ViewUtils {
         }
     }
 
+    /** The view's left, top, right and bottom on the screen. */
+    public static int[] getLocation(View view) {
+        int[] loc = new int[2];
+        view.getLocationOnScreen(loc);
+        return new int[]{loc[0], loc[1], loc[0] + view.getWidth(), loc[1] + view.getHeight()};
+    }
+
     public static String getViewBoundsString(View view) {
         if (view == null || view.getVisibility() != 0) {
             return "";

@@ -229,14 +229,14 @@ public class VideoWebView extends CommonWebView implements S2View, VideoPlayerCa
         if (adModel == null || adModel.getWebInfo() == null) {
             return;
         }
-        isCookieAccess = adModel.getConfig().isCookieAccess();
+        isCookieAccess = adModel.getAdInfo().isCookieAccess();
         pageFinished = false;
         sessionId = null;
         setBackgroundColor(Color.TRANSPARENT);
         setWebViewClient(new AdWebViewClient(getContext(),
                 this,
                 this,
-                adModel.getWebClientOption(),
+                adModel.getSourceInfo(),
                 false) {
 
             @Override
