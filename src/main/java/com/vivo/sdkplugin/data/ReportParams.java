@@ -66,8 +66,8 @@ public class ReportParams {
         this.clickUrl = clickUrl;
     }
 
-    public void setAppName(String packageName) {
-        this.packageName = packageName;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
     public void setExtra(String extra) {
@@ -156,7 +156,7 @@ public class ReportParams {
     public String appName;
 
     public void setPackageName(String pkg) {
-        this.appName = pkg;
+        this.packageName = pkg;
     }
 
     public String getResolvedExtra() {

@@ -1,0 +1,98 @@
+package com.vivo.unionsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.vivo.unionsdk.channel.ChannelInfoManager;
+import com.vivo.unionsdk.check.ManifestChecker;
+import com.vivo.unionsdk.client.UnionSdkImpl;
+import com.vivo.unionsdk.client.loader.SdkClientManager;
+import com.vivo.unionsdk.config2.CacheEntry;
+import com.vivo.unionsdk.config2.PluginInfoProvider;
+import com.vivo.unionsdk.open.SecretaryHandler;
+import com.vivo.unionsdk.plugin.loader.PluginLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+
+/** The channel SDK's core jobs that run in Java: start and call queue, plugin checks, channel id, manifest self-check. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelSdkCoreTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void callsMadeBeforeTheClientStartsAreReplayedOnceItHasStarted() {
+        boolean[] finished = {false};
+        Object[] secretary = {null};
+        SecretaryHandler handler = new SecretaryHandler() {
+            @Override
+            public void onSecretaryEnable(boolean enable, int code) {
+                secretary[0] = enable + "/" + code;
+            }
+
+            @Override
+            public void onMessageCountChanged(int count) {
+            }
+        };
+        SdkClientManager manager = SdkClientManager.getInstance();
+        manager.getProxyClient().registerSecretaryHandler(app, handler);
+        assertNull(secretary[0]);
+
+        SdkClientManager.getInitHelper(manager).init(new UnionSdkImpl(), app, "105512345", new HashMap<>(),
+                () -> finished[0] = true, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(finished[0]);
+        assertEquals("false/4", secretary[0]);
+    }
+
+    @Test
+    public void aPluginOfAnOldVersionIsRefusedAndNotKept() throws Exception {
+        ContextHolder.init(app);
+        File apk = new File(app.getFilesDir(), "plugin.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        CacheEntry entry = new CacheEntry();
+        entry.key = "client";
+        entry.version = 4771;
+        entry.metaValue = 1;
+        entry.minVersion = apk.getPath();
+
+        assertFalse(PluginLoader.installPlugin(app, entry));
+        assertFalse(entry.valid);
+        assertNull(PluginInfoProvider.getInstance(app).getCacheEntry());
+    }
+
+    @Test
+    public void aStoredValidChannelIsHandedToEachCaller() {
+        PrefStore.getInstance(app).saveChannelInfo("ch_2026");
+        PrefStore.getInstance(app).saveChannelState(1);
+        ChannelInfoManager.getInstance().init(app);
+        String[] read = {null};
+
+        ChannelInfoManager.getInstance().registerCallback(result -> read[0] = result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("ch_2026", read[0]);
+    }
+
+    @Test
+    public void theSelfCheckFailsWhenTheAppCarriesNoManifestConfig() {
+        assertThrows(IllegalArgumentException.class, () -> new ManifestChecker(app).doTask());
+    }
+}
