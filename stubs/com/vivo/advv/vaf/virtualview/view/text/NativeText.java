@@ -1,0 +1,59 @@
+/* Stand-in for the ad SDK's template renderer (com.vivo.advv): a text node ("text") shown by a
+ * TextView, and the text builder that gives lines a fixed height. */
+package com.vivo.advv.vaf.virtualview.view.text;
+
+import android.graphics.Paint;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.LineHeightSpan;
+import android.widget.TextView;
+
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
+
+public class NativeText extends NativeViewBase {
+    public static class VVLineHeightSpannableStringBuilder extends SpannableStringBuilder {
+        public void setContent(CharSequence content, final float lineHeight) {
+            clear();
+            clearSpans();
+            append(content);
+            setSpan(new LineHeightSpan() {
+                @Override
+                public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int lineHeightPx,
+                        Paint.FontMetricsInt fm) {
+                    int extra = Math.round(lineHeight) - (fm.descent - fm.ascent);
+                    fm.descent += extra;
+                    fm.bottom = fm.descent;
+                }
+            }, 0, length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
+    }
+
+    private static final int KEY_TEXT = "text".hashCode();
+
+    protected TextView mNative;
+
+    public NativeText(VafContext context, ViewCache viewCache) {
+        super(context, viewCache);
+        mNative = new TextView(context.forViewConstruction());
+        __mNative = mNative;
+    }
+
+    public void setText(CharSequence text) {
+        mNative.setText(text);
+    }
+
+    public CharSequence getText() {
+        return mNative.getText();
+    }
+
+    @Override
+    public boolean setAttribute(int key, String value) {
+        if (key == KEY_TEXT) {
+            setText(value);
+            return true;
+        }
+        return super.setAttribute(key, value);
+    }
+}
