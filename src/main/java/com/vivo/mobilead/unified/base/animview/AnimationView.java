@@ -293,7 +293,7 @@ public class AnimationView extends NativeViewBase {
                                 DownloadRequest request = new DownloadRequest(url, null);
                                 HttpRequestTask t = new HttpRequestTask(request);
                                 try {
-                                    t.request();
+                                    t.request2();
                                 } catch (RequestException e) {
                                     // ignored
                                 }
@@ -392,7 +392,7 @@ public class AnimationView extends NativeViewBase {
                                             animationType = -1;
                                         }
                                         if (getClickListener(AnimationView.this) != null) {
-                                            getClickListener(AnimationView.this).onSlide(AnimationView.this, AnimationView.this.isAutoDL(), VafUtils.getActionString(AnimationView.this), animationType, ratio, (int) event.getRawX(), (int) event.getRawY(), (int) event.getX(), (int) event.getY());
+                                            getClickListener(AnimationView.this).onGestureClick(AnimationView.this, AnimationView.this.isAutoDL(), VafUtils.getActionString(AnimationView.this), animationType, ratio, (int) event.getRawX(), (int) event.getRawY(), (int) event.getX(), (int) event.getY());
                                         }
                                         return true;
                                     }
@@ -483,6 +483,20 @@ public class AnimationView extends NativeViewBase {
             return 0;
         }
     }
+
+    public double getSlideRate() {
+        return touchHelper != null ? touchHelper.getSlideRatio() : 0;
+    }
+
+    public double getShakeRate() {
+        return shakeView != null ? shakeView.getShakeRate() : 0;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    private final String sessionId = java.util.UUID.randomUUID().toString();
 
     public int resumeShake() {
         if (shakeView != null) {

@@ -416,14 +416,14 @@ public class RichTextView extends NativeViewBase {
                 }
 
                 @Override
-                public void onDataLoaded(String url, byte[] content, File cacheFile) {
-                    super.onDataLoaded(url, content, cacheFile);
+                public void onFileLoaded(String url, byte[] content, File cacheFile) {
+                    super.onFileLoaded(url, content, cacheFile);
                     nativeText.setTvBg(0);
                     nativeText.setPicBgData(content, cacheFile);
                 }
 
                 @Override
-                public void onFailed(VivoAdError error) {
+                public void onError(VivoAdError error) {
                     nativeText.setTvBg(bgColor);
                 }
             });

@@ -41,9 +41,9 @@ public final class VafUtils {
                             }
 
                             if (split[i].endsWith(StringDecryptor.decodeAndDecrypt(new byte[] {}, 42))) {
-                                pads[i] = Float.parseFloat(split[i].substring(0, split.length - 2 + 1));
+                                pads[i] = Float.parseFloat(split[i].substring(0, split[i].length() - 2));
                             } else if (split[i].endsWith(StringDecoder.decode(new byte[] {}, 89))) {
-                                pads[i] = toPixels(context, Float.parseFloat(split[i].substring(0, split.length - 2 + 1)));
+                                pads[i] = toPixels(context, Float.parseFloat(split[i].substring(0, split[i].length() - 2)));
                             } else {
                                 pads[i] = Utils.dp2px(Float.parseFloat(split[i]));
                             }
