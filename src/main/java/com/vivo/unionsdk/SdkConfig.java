@@ -5,8 +5,8 @@ import android.content.Context;
 import java.net.URLEncoder;
 
 /**
- * The channel SDK's server addresses and cookie names. The addresses are settings (Java system
- * properties), so a run or a test points them at a server of its own; unset, they are null.
+ * The channel SDK's server and page addresses. They are settings (Java system properties), so a run or
+ * a test points them at a server of its own; unset, they are null.
  */
 public class SdkConfig {
     public static String CONFIG_URL = System.getProperty("unionsdk.config_url");
@@ -14,9 +14,9 @@ public class SdkConfig {
     public static String QUERY_MISS_ORDER_URL = System.getProperty("unionsdk.query_miss_order_url");
     public static String reportUrl = System.getProperty("unionsdk.report_url");
     public static String PLUGIN_URL = System.getProperty("unionsdk.plugin_url");
-    /** The cookie names that the account session and the order session are kept under. */
-    public static String cookie = "union_account";
-    public static String ORDER_COOKIE_KEY = "union_order";
+    /** The pages whose cookies hold the account session and the order session. */
+    public static String cookie = System.getProperty("unionsdk.account_cookie_url");
+    public static String ORDER_COOKIE_KEY = System.getProperty("unionsdk.order_cookie_url");
 
     public static String encode(String value) {
         try {
