@@ -5,6 +5,7 @@ import android.app.Application;
 import ad.sdk.core.app.AppContextHolder;
 import ad.sdk.core.util.ActivityStateTracker;
 import app.sdk.engine.SdkManager;
+import com.vivo.mobilead.activity.ActivityTracker;
 
 /** The app's start code: hands the Application to {@link SdkManager} and the ad SDK. */
 public class GameApplication extends Application {
@@ -15,5 +16,6 @@ public class GameApplication extends Application {
         SdkManager.getSharedInstance().attach(this);
         AppContextHolder.init(this);
         registerActivityLifecycleCallbacks(ActivityStateTracker.getInstance());
+        ActivityTracker.getInstance().register(this);
     }
 }

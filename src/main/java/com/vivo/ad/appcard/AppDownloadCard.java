@@ -219,7 +219,7 @@ public class AppDownloadCard extends LinearLayout {
     }
 
     public void setIconFile(byte[] imageBytes, File imageFile){
-        iconView.loadImage(imageBytes,imageFile);
+        iconView.setGifData(imageBytes,imageFile);
     }
 
     public void hideScoreRow() {

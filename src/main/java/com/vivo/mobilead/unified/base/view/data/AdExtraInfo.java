@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.view.data;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 
