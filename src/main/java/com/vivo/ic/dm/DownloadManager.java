@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.vivo.ic.BaseLib;
 import com.vivo.ic.VLog;
+import com.vivo.ic.dm.config.ConfigManager;
 import com.vivo.ic.dm.network.ConnectionFactory;
 
 import java.io.File;
@@ -40,6 +41,7 @@ public class DownloadManager {
 
     public synchronized void init(DownloadConfig config) {
         Context context = BaseLib.getContext();
+        ConfigManager.getInstance().init(context);
         this.config = config;
         db = new SQLiteOpenHelper(context, "vivo_downloads.db", null, 1) {
             @Override

@@ -550,7 +550,7 @@ public class AdDownloadTask {
                     return;
                 }
                 long progress = (currentBytes * 100) / totalBytes;
-                DownloadNotifier.getInstance().showProgress(progress, adId, packageName);
+                DownloadNotifier.getInstance().showProgress(progress, adModel.getIconUrl(), packageName);
             }
         });
     }
@@ -590,7 +590,7 @@ public class AdDownloadTask {
     }
 
     public boolean startIfPermitted(int status, String adId) {
-        if (adModel != null && adModel.getAppInfo() != null && (!FileCacheManager.getInstance().validateCache(AdSdkManager.getInstance().getContext(), adId, adModel.getAppInfo().getFileSize()) || !FileCacheManager.getInstance().put(AdSdkManager.getInstance().getContext(), packageName, adModel.getAppInfo().getFileSize()))) {
+        if (adModel != null && adModel.getAppInfo() != null && (!FileCacheManager.getInstance().validateCache(AdSdkManager.getInstance().getContext(), DownloadUtils.getDownloadFilePath(AdSdkManager.getInstance().getContext(), packageName), adModel.getAppInfo().getFileSize()) || !FileCacheManager.getInstance().put(AdSdkManager.getInstance().getContext(), packageName, adModel.getAppInfo().getFileSize()))) {
             startWithTimeout(495);
             return false;
         }

@@ -236,7 +236,7 @@ public class DownloadUtils {
 
         try {
             List<DownloadInfo> infos = DownloadManager.getInstance().queryDownloads(
-                    null
+                    Downloads.Impl.COLUMN_URI + " = ?"
                     , new String[]{filename}, null);
             if (infos != null && infos.size() > 0) {
                 for (DownloadInfo info : infos) {
