@@ -4,11 +4,28 @@ import android.view.View;
 
 import com.vivo.advv.vaf.framework.VafContext;
 
-/** Gives a reward video page its template view and the template context it was built in, and frees them. */
-public interface AdViewProvider {
-    View getView();
+/**
+ * 模板页面的提供者：渲染好的模板视图与其 VafContext，页面关闭时释放
+ */
+public class AdViewProvider {
+    private View view;
+    private VafContext vafContext;
 
-    VafContext getVafContext();
+    public AdViewProvider(View view, VafContext vafContext) {
+        this.view = view;
+        this.vafContext = vafContext;
+    }
 
-    void release();
+    public View getView() {
+        return view;
+    }
+
+    public VafContext getVafContext() {
+        return vafContext;
+    }
+
+    public void release() {
+        view = null;
+        vafContext = null;
+    }
 }

@@ -250,7 +250,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 // 通知媒体错误信息
                 if (mediaListener != null) {
                     mediaListener.onVideoError(
-                            new VivoAdError(MessageCodes.toErrorCode(mediaState), errorMessage)
+                            new VivoAdError(MessageCodes.parseCodeA(mediaState), errorMessage)
                     );
                 }
 
@@ -712,9 +712,9 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                                 if (volumeBase instanceof StateImageView) {
                                     StateImageView stateImageView = (StateImageView) volumeBase;
                                     if (this.muted) {
-                                        stateImageView.showMuted();
+                                        stateImageView.showFirstState();
                                     } else {
-                                        stateImageView.showUnmuted();
+                                        stateImageView.showSecondState();
                                     }
                                 }
                             }
@@ -750,9 +750,9 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
     public void setMute(boolean muted) {
         this.muted = muted;
         if(this.muted) {
-            this.volumeView.showMuted();
+            this.volumeView.showFirstState();
         } else {
-            this.volumeView.showUnmuted();
+            this.volumeView.showSecondState();
         }
 
         if(this.videoPlayerView != null) {
@@ -826,7 +826,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
     }
 
     private boolean isRewardHintVisible() {
-        return this.hintText != null && this.hintText.getVisibility() == 1 ? true : this.layoutController.isShowing();
+        return this.hintText != null && this.hintText.getVisibility() == 1 ? true : this.layoutController.isTitleVisible();
     }
 
     private void handleClose() {
@@ -959,14 +959,14 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
         try {
             if (this.hiddenByDialog || !this.isDownloadAd) {
                 if (this.animationView != null) {
-                    this.animationView.stop();
+                    this.animationView.stopAnimation();
                 }
 
                 this.finishAd(true);
                 ReportUtil.reportReplay(this.adModel, this.sourceAppend);
             } else {
                 if (this.animationView != null) {
-                    this.animationView.restart();
+                    this.animationView.resumeAnimation();
                 }
 
                 if (this.videoPlayerView != null) {
@@ -1037,7 +1037,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
         double clickRate = 0.0D;
         double slideRate = 0.0D;
         if(this.animationView != null) {
-            clickRate = this.animationView.getClickRate();
+            clickRate = this.animationView.getClickRatio();
             slideRate = this.animationView.getSlideRate();
             shakeRate = this.animationView.getShakeRate();
         }
@@ -1064,7 +1064,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
         }
 
         this.layoutController.pause();
-        this.layoutController.setMute(true);
+        this.layoutController.setMuted(true);
     }
 
     @Override
@@ -1077,13 +1077,13 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 player.seekTo(this.resumePosition);
             }
 
-            if (!this.layoutController.isActive()) {
+            if (!this.layoutController.isTitleVisible()) {
                 if (player != null) {
                     player.resume();
                 }
             } else {
                 this.layoutController.resume();
-                this.layoutController.setMute(this.muted);
+                this.layoutController.setMuted(this.muted);
             }
 
         }
@@ -1097,29 +1097,29 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             }
 
             if(this.animationView != null) {
-                this.animationView.pause();
+                this.animationView.pauseAnimation();
             }
 
             if(this.layoutController != null) {
                 if(this.delaySeconds <= 0L) {
                     this.hideEndCard();
-                    this.layoutController.reset();
+                    this.layoutController.bindAd();
                     this.layoutController.setShowType(showType);
-                    this.layoutController.show();
+                    this.layoutController.showContent();
                 } else {
                     if(!this.dialogPending && this.fullscreenMode) {
-                        this.layoutController.show();
+                        this.layoutController.showContent();
                     } else {
-                        this.layoutController.showLoading();
+                        this.layoutController.updateBackground();
                     }
 
                     this.hideEndCard();
-                    this.layoutController.reset();
+                    this.layoutController.bindAd();
                     this.layoutController.setShowType(showType);
                     this.mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            RewardVideoView.this.layoutController.show();
+                            RewardVideoView.this.layoutController.showContent();
                         }
                     }, this.delaySeconds * 1000L);
                 }
@@ -1213,11 +1213,14 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             }
         }
 
-        this.layoutController.setTitle(title, icon);
+        this.layoutController.setAppInfo(title, icon);
     }
 
     @Override
     public void setData(AdModel model, BackUrlInfo backUrlInfo, final String sourceAppend, int adSource, int scene, boolean muted) {
+        if (model == null) {
+            return;
+        }
         this.adModel = model;
         this.backUrlInfo = backUrlInfo;
         this.sourceAppend = sourceAppend;
@@ -1252,11 +1255,11 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
             this.rewardStage = adInfo.getShowStage();
             this.muted = adInfo.isMuted();
         }
-        this.layoutController.setAd(model, sourceAppend, backUrlInfo, adSource, scene);
+        this.layoutController.bind(model, sourceAppend, backUrlInfo, adSource, scene);
         this.initViews(model, null, this.context);
         this.layoutController.setDownloadAd(this.isDownloadAd);
         this.layoutController.setSpecialScene(this.specialScene);
-        this.layoutController.setMute(this.muted);
+        this.layoutController.setMuted(this.muted);
         if(this.videoPlayerView != null) {
             this.videoPlayerView.setMute(this.muted);
         }
@@ -1359,8 +1362,8 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 if(volumeBase instanceof StateImageView) {
                     this.volumeView = (StateImageView)volumeBase;
                     if(showVolume) {
-                        String mutedImage = this.volumeView.getMutedImage();
-                        String unmutedImage = this.volumeView.getUnmutedImage();
+                        String mutedImage = this.volumeView.getPrimaryUrl();
+                        String unmutedImage = this.volumeView.getSecondaryUrl();
                         if(com.vivo.advv.TextUtils.isEmpty(mutedImage) || com.vivo.advv.TextUtils.isEmpty(unmutedImage)) {
                             mutedImage = StringDecryptor.decrypt(new byte[]{}, 179);
                             unmutedImage = StringDecryptor.decrypt(new byte[]{}, 234);
@@ -1369,13 +1372,13 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                         Bitmap mutedBitmap = DrawableUtils.getBitmap(context, mutedImage);
                         Bitmap unmutedBitmap = DrawableUtils.getBitmap(context, unmutedImage);
                         if(mutedBitmap != null && unmutedBitmap != null) {
-                            this.volumeView.setImages(new Bitmap[]{mutedBitmap, unmutedBitmap});
+                            this.volumeView.setBitmaps(new Bitmap[]{mutedBitmap, unmutedBitmap});
                         }
 
                         if(this.muted) {
-                            this.volumeView.showMuted();
+                            this.volumeView.showFirstState();
                         } else {
-                            this.volumeView.showUnmuted();
+                            this.volumeView.showSecondState();
                         }
                     } else {
                         volumeBase.setVisibility(2);
@@ -1386,21 +1389,21 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 this.bindCountdownViews(virtualView);
                 this.bindAppInfoViews(virtualView, model);
                 this.bindRatingViews(virtualView, model, context);
-                this.layoutController.initViews(context);
+                this.layoutController.updateRating(context);
                 ViewBase coverBase = virtualView.findViewBaseByName(StringDecryptor.decrypt(new byte[]{}, 251));
                 if(coverBase instanceof RichTextView) {
                     this.coverView = (RichTextView)coverBase;
                     this.coverView.bindAd(model);
                 }
 
-                this.layoutController.prepare();
+                this.layoutController.reportEvent();
                 ViewBase animationBase = virtualView.findViewBaseByName(StringDecryptor.decrypt(new byte[]{}, 39));
                 if(animationBase instanceof AnimationView) {
                     this.animationView = (AnimationView)animationBase;
                     this.sessionId = this.animationView.getSessionId();
                     this.animationView.setClickListener(this);
                     ViewBase animationTarget = virtualView.findViewBaseByName(StringDecryptor.decrypt(new byte[]{}, 91));
-                    this.animationView.bind(this.adModel, animationTarget);
+                    this.animationView.bindView(this.adModel, animationTarget);
                 }
             }
 
@@ -1433,7 +1436,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
 
     private void onVideoEnd(AdModel model) {
         if(this.animationView != null) {
-            this.animationView.stop();
+            this.animationView.stopAnimation();
         }
 
         this.clickHandled = true;
@@ -1449,7 +1452,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                     this.endCard.setVisibility(2);
                 }
 
-                this.layoutController.showFallback();
+                this.layoutController.updateBackground();
                 String sourceAppend = this.sourceAppend;
                 ReportUtil.reportAction(model, StringDecoder.decode(new byte[]{}, 136), sourceAppend, "");
             }
@@ -1737,7 +1740,7 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
 
     @Override
     public void onAreaClick(ViewBase view, AdParams2 area, boolean autoDownload) {
-        String clickUrl = VafUtils.getClickUrl(view);
+        String clickUrl = VafUtils.getActionString(view);
         AdConfig config = new AdConfig();
         config.setRawX(-999).setRawY(-999).setX(-999).setY(-999).setClickType(ClickType.GESTURE);
         this.handleClick(area, config, clickUrl, this.sessionId, this.reportCallback);

@@ -23,7 +23,7 @@ import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.virtual.animview.AdAnimView;
-import com.vivo.mobilead.unified.base.virtual.animview.RatingView;
+import com.vivo.mobilead.unified.base.vaf.animview.RatingView;
 import com.vivo.mobilead.unified.base.animview.RichTextView;
 import com.vivo.mobilead.unified.base.view.adcard.RewardVideoView;
 import com.vivo.mobilead.util.BlurUtil;
@@ -85,6 +85,52 @@ public class AdLayoutController {
         }
     }
 
+    private int showType;
+    private boolean downloadAd;
+    private boolean specialScene;
+    private WebCallback webCallback;
+
+    public void setShowType(int showType) {
+        this.showType = showType;
+    }
+
+    public void setDownloadAd(boolean downloadAd) {
+        this.downloadAd = downloadAd;
+    }
+
+    public void setSpecialScene(boolean specialScene) {
+        this.specialScene = specialScene;
+    }
+
+    public void setWebCallback(WebCallback webCallback) {
+        this.webCallback = webCallback;
+    }
+
+    /** 结束页是模板中的节点，绑定后即就绪；模板中没有结束页时报错 */
+    public void load() {
+        if (webCallback == null) {
+            return;
+        }
+        if (titleView != null || adAnimView != null) {
+            webCallback.onLoaded();
+        } else {
+            webCallback.onError("no end page");
+        }
+    }
+
+    public void hide() {
+        if (titleView != null) {
+            titleView.setVisibility(2);
+        }
+        if (blurView != null) {
+            blurView.setVisibility(2);
+        }
+        if (adAnimView != null) {
+            adAnimView.pause();
+            adAnimView.setVisibility(2);
+        }
+    }
+
     public void destroy() {
         if (adAnimView != null) {
             adAnimView.destroy();
@@ -101,10 +147,10 @@ public class AdLayoutController {
         tmp = rootView.findViewBaseByName(StringDecoder.decode(new byte[]{},0xed));
         blurView = tmp;
         if (titleView != null) {
-            titleView.setVisibility(View.VISIBLE);
+            titleView.setVisibility(1);
         }
         if (blurView != null) {
-            blurView.setVisibility(View.VISIBLE);
+            blurView.setVisibility(1);
         }
 
         //adanimview
@@ -146,7 +192,7 @@ public class AdLayoutController {
                         }else if (event.getAction() == MotionEvent.ACTION_UP){
                             if (eat) {
                                 if (rewardVideoView != null){
-                                    rewardVideoView.onReplayRequested();
+                                    rewardVideoView.onSkipClick();
                                 }
                                 return true;
                             }
@@ -354,7 +400,7 @@ public class AdLayoutController {
             if (adModel.isLoadFromNetwork()) {
                 ImageLoader.getInstance().loadWithCallback(imageUrl, new LoadCallback() {
                     @Override
-                    public void onLoaded(String url, Bitmap bitmap) {
+                    public void onBitmapLoaded(String url, Bitmap bitmap) {
                         applyBlur(bitmap);
                     }
                 });
