@@ -13,6 +13,7 @@ import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.manager.AdSdkManager;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Random;
 import java.util.function.Predicate;
@@ -33,7 +34,7 @@ public class ApkDownloadTest {
     public TemporaryFolder served = new TemporaryFolder();
 
     @Test
-    public void adTaskPausesTheApkDownloadAndResumesItToTheWholeFile() throws Exception {
+    public void adTaskPausesTheApkDownloadAndResumesItFromTheBytesOnDisk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AdSdkManager.getInstance().init(app, "media", "");
         byte[] apk = new byte[64 * 1024];
@@ -58,6 +59,10 @@ public class ApkDownloadTest {
             await(id, i -> i.getStatus() == Downloads.Impl.STATUS_PAUSED_BY_APP);
             Thread.sleep(100);
             assertTrue(file.length() > 0 && file.length() < apk.length);
+            try (RandomAccessFile partial = new RandomAccessFile(file, "rw")) {
+                partial.write(apk[0] ^ 1); // a resume that fetched from the start would undo this
+            }
+            apk[0] ^= 1;
 
             task.resumeDownload();
             await(id, i -> Downloads.Impl.isStatusSuccess(i.getStatus()));
