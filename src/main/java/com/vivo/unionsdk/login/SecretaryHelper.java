@@ -19,7 +19,6 @@ public class SecretaryHelper {
     private boolean secretarySupported;
     private boolean coolLightSupported;
     private boolean vibrateSupported;
-    private boolean shown;
 
     public SecretaryHelper(Context context) {
         payLauncher = new PayLauncher(context);
@@ -29,8 +28,8 @@ public class SecretaryHelper {
         payLauncher.resetFlags();
     }
 
+    /** The assist entry is the service app's own view; the SDK holds nothing to hide. */
     public void hide() {
-        shown = false;
     }
 
     public boolean checkLogin(Activity activity, int appType) {
