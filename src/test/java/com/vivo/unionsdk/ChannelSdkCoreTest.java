@@ -17,6 +17,11 @@ import com.vivo.unionsdk.check.ManifestChecker;
 import com.vivo.unionsdk.client.UnionSdkImpl;
 import com.vivo.unionsdk.client.loader.SdkClientManager;
 import com.vivo.unionsdk.config2.CacheEntry;
+import com.vivo.unionsdk.loader.DataLoadListener;
+import com.vivo.unionsdk.loader.DataResponse;
+import com.vivo.unionsdk.loader.HttpLoadTask;
+import com.vivo.unionsdk.loader.LoadError;
+import com.vivo.unionsdk.login.ReportManager;
 import com.vivo.unionsdk.config2.PluginInfoProvider;
 import com.vivo.unionsdk.open.SecretaryHandler;
 import com.vivo.unionsdk.plugin.loader.PluginLoader;
@@ -29,7 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 
-/** The channel SDK's core jobs that run in Java: start and call queue, plugin checks, channel id, manifest self-check. */
+/** The channel SDK's core jobs that run in Java: start and call queue, plugin checks, channel id, privacy gate, manifest self-check. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSdkCoreTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -89,6 +94,29 @@ public class ChannelSdkCoreTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("ch_2026", read[0]);
+    }
+
+    @Test
+    public void noRequestLeavesBeforeThePrivacyAgreement() {
+        int[] answers = {0};
+        DataLoadListener listener = new DataLoadListener() {
+            @Override
+            public void onDataLoadFailed(LoadError error) {
+                answers[0]++;
+            }
+
+            @Override
+            public void onDataLoadSucceeded(DataResponse response) {
+                answers[0]++;
+            }
+        };
+        ReportManager.getInstance().setEnabled(false, 1);
+        new HttpLoadTask(new HashMap<>(), 0, "http://127.0.0.1:9/config", listener, null).run();
+        assertEquals(0, answers[0]);
+
+        ReportManager.getInstance().setEnabled(true, 1);
+        new HttpLoadTask(new HashMap<>(), 0, "http://127.0.0.1:9/config", listener, null).run();
+        assertEquals(1, answers[0]);
     }
 
     @Test
