@@ -34,7 +34,7 @@ import com.vivo.mobilead.nnative.NativeManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.AdInteractView;
+import com.vivo.mobilead.unified.base.view.BottomAdView;
 import com.vivo.mobilead.unified.base.view.adviews.AdContentLayout;
 import com.vivo.mobilead.unified.base.view.adviews.ClickableBaseAdView;
 import com.vivo.mobilead.unified.base.view.adviews.ImageAdView;
@@ -69,7 +69,7 @@ public class AdCardView extends LinearLayout {
     private LinearLayout infoLayout;
     private ClickableBaseAdView actionButton;
     private AdContentLayout contentLayout = null;
-    private AdInteractView interactView;
+    private BottomAdView interactView;
     private OnAdClickListener clickListener;
     public int downRawX, downRawY, downX, downY;
     private String contentText = StringDecryptor.decrypt(new byte[]{}, 61);
@@ -258,7 +258,7 @@ public class AdCardView extends LinearLayout {
             }
         });
 
-        interactView = new AdInteractView(getContext());
+        interactView = new BottomAdView(getContext());
     }
 
     private void initButton() {
@@ -274,7 +274,7 @@ public class AdCardView extends LinearLayout {
         params.rightMargin = horizontalMargin;
         params.bottomMargin = margin;
         contentLayout.addView(actionButton, params);
-        actionButton.setOnAWClickListener(new ADWidgetClickListener() {
+        actionButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
 
             @Override
             public void onClick(View view, AdConfig adConfig) {
@@ -363,14 +363,14 @@ public class AdCardView extends LinearLayout {
                 }
 
                 @Override
-                public void onDataLoaded(final String url, final byte[] bytes, final File file) {
-                    super.onDataLoaded(url, bytes, file);
+                public void onFileLoaded(final String url, final byte[] bytes, final File file) {
+                    super.onFileLoaded(url, bytes, file);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
                             if (bytes != null || file != null) {
                                 logoImage.setGifRoundWithOverlayColor(ColorUtils.parse(StringDecoder.decode(new byte[]{}, 34)));
-                                logoImage.setGif(bytes, file);
+                                logoImage.setGifData(bytes, file);
                             }
                         }
                     });

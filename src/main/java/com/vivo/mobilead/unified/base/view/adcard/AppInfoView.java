@@ -222,7 +222,7 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
 
     public void setBtnClick(ADWidgetClickListener listener) {
         if (btnView != null) {
-            btnView.setOnAWClickListener(listener);
+            btnView.setOnADWidgetClickListener(listener);
         }
     }
 
@@ -377,12 +377,12 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
         } else {
             ImageLoader.getInstance().loadWithCallback(imageUrl, new com.vivo.mobilead.util.image.cache.callback.LoadCallback() {
                 @Override
-                public void onLoaded(final String url, final byte[] bytes, final File gifFile) {
-                    super.onLoaded(url, bytes, gifFile);
+                public void onFileLoaded(final String url, final byte[] bytes, final File gifFile) {
+                    super.onFileLoaded(url, bytes, gifFile);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            getIconView(AppInfoView.this).setImage(bytes, gifFile);
+                            getIconView(AppInfoView.this).setGifData(bytes, gifFile);
                         }
                     });
                 }

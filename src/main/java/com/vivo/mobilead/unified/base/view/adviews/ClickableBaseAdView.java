@@ -55,4 +55,39 @@ public class ClickableBaseAdView extends BaseAdView implements S2View {
     public ClickableBaseAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private boolean scrollClickEnabled = true;
+
+    /** The button's label for the ad: the server's own text, or what a click does (1 view, 2 download, 3 open). */
+    public void setText(com.vivo.ad.model.AdModel model) {
+        com.vivo.ad.model.AdInfo info = model == null ? null : model.getAdInfo();
+        if (com.vivo.mobilead.util.AdStateUtil.useCustomText(info)) {
+            setInstallText(info.getCustomText());
+        } else {
+            int state = com.vivo.mobilead.util.AdStateUtil.getState(getContext(), model);
+            setInstallText(state == 2 ? "Download" : state == 3 ? "Open" : "View");
+        }
+    }
+
+    public void updateStyle() {
+        setGravity(android.view.Gravity.CENTER);
+        setSingleLine();
+    }
+
+    public void setLandscapeLayout() {
+        setPadding(dp(40), dp(8), dp(40), dp(8));
+    }
+
+    public void setPortraitLayout() {
+        setPadding(dp(24), dp(8), dp(24), dp(8));
+    }
+
+    /** Whether a touch that moved still counts as a click. */
+    public void setScrollClcikEnable(boolean enabled) {
+        this.scrollClickEnabled = enabled;
+    }
+
+    private int dp(float value) {
+        return com.vivo.mobilead.util.DensityUtils.dip2px(getContext(), value);
+    }
 }
