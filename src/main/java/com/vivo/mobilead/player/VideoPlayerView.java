@@ -17,7 +17,6 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.view.CoverView;
-import com.vivo.google.android.exoplayer3.extend.VideoConstant;
 import com.vivo.mobilead.model.AdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.ADWidgetClickListener;
@@ -34,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 public class VideoPlayerView extends BaseVideoView {
 
-	private static final String TAG = MediaPlayerView.class.getSimpleName();
+	private static final String TAG = VideoPlayerView.class.getSimpleName();
 	private PlayReport reportInfo;
 	private CoverView coverView;
 	private ScheduledExecutorService progressExecutor;
@@ -54,7 +53,6 @@ public class VideoPlayerView extends BaseVideoView {
 
 	public VideoPlayerView(Context context) {
 		super(context);
-		VideoConstant.PlayerType playerType = VideoConstant.PlayerType.EXO;
 	}
 
 	@Override
@@ -68,7 +66,7 @@ public class VideoPlayerView extends BaseVideoView {
 			durationSeconds = adModel.getAdInfo().getDurationSeconds();
 			return durationSeconds * 1000;
 		}
-		return durationSeconds;
+		return durationSeconds * 1000;
 	}
 
 	@Override
@@ -295,7 +293,7 @@ public class VideoPlayerView extends BaseVideoView {
 			if (!TextUtils.isEmpty(imageUrl)) {
 				ImageLoader.getInstance().loadWithCallback(imageUrl, new LoadCallback() {
 					@Override
-					public void onLoaded(String uri, Bitmap bitmap) {
+					public void onBitmapLoaded(String uri, Bitmap bitmap) {
 						coverView.setImageBitmap(bitmap);
 						if (mediaCallback != null) {
 							mediaCallback.onVideoReady();
