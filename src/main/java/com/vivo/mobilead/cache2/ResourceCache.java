@@ -402,6 +402,7 @@ public class ResourceCache {
                 out.write(result);
             }
 
+            out.flush(); // the entry's length is taken at commit
             editor.commit(); // 成功，需要将文件写到缓存磁盘
             committed = true;
             targetCache.flush();
