@@ -57,7 +57,7 @@ public class AdContainerLayout extends AdView {
                     clickArea = 3;
                 }
                 adConfig.setOffsetX(0).setOffsetY(0);
-                adListener.onAdAction(adConfig, clickArea);
+                adListener.onButtonClick(adConfig, clickArea);
             }
         }
     };
@@ -66,7 +66,7 @@ public class AdContainerLayout extends AdView {
         @Override
         public void onClick(View view, AdConfig adConfig) {
             if (adListener != null && clickable && adModel != null && adConfig != null) {
-                adListener.onAdClick(adConfig, 4);
+                adListener.onAreaClick(adConfig, 4);
             }
         }
     };

@@ -484,6 +484,25 @@ public class AppInfoView extends RelativeLayout implements View.OnClickListener,
         }
     }
 
+    /** 横屏侧边卡片 */
+    public void setLandscapeStyle() {
+        int padding = DensityUtils.dip2px(context, 20);
+        contentLayout.setPadding(padding, padding, padding, padding);
+    }
+
+    /** 竖屏完整卡片 */
+    public void setPortraitStyle() {
+        int padding = DensityUtils.dip2px(context, 24);
+        contentLayout.setPadding(padding, padding, padding, 0);
+    }
+
+    /** 竖屏紧凑卡片：较小的图标，无上下留白 */
+    public void setCompactStyle() {
+        int side = DensityUtils.dip2px(context, 48);
+        iconView.setLayoutParams(new LinearLayout.LayoutParams(side, side));
+        contentLayout.setPadding(0, 0, 0, 0);
+    }
+
     public void showDefaultTip() {
         tipView.setText(TextFormatUtils.format(StringDecoder.decodeAndDecrypt(new byte[]{}, 183), StringDecoder.decodeAndDecrypt(new byte[]{}, 130), StringDecoder.decodeAndDecrypt(new byte[]{}, 54), StringDecryptor.decodeAndDecrypt(new byte[]{}, 121)));
         tipView.setVisibility(VISIBLE);

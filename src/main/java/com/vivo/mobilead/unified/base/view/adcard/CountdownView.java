@@ -194,6 +194,26 @@ public class CountdownView extends LinearLayout {
 		this.closeListener = listener;
 	}
 
+	private boolean muted;
+
+	/** 倒计时条在容器中距顶部的位置 */
+	public void setCloseSize(Context context, int top) {
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		params.topMargin = top;
+		params.rightMargin = DensityUtils.dip2px(context, 23);
+		setLayoutParams(params);
+	}
+
+	public void setMuteUi(boolean muted) {
+		this.muted = muted;
+	}
+
+	public void setRewardCloseBg(android.graphics.drawable.Drawable background) {
+		closeText.setBackground(background);
+	}
+
 	public boolean isCloseVisible() {
 		return closeText != null && closeText.getVisibility() == VISIBLE;
 	}

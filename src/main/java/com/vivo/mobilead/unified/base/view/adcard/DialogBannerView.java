@@ -17,14 +17,14 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class DialogBannerView extends AdContainer {
 
-    private InteractiveDialog adDialog;
+    private AppInfoView adDialog;
 
     public DialogBannerView(Context context) {
         super(context);
     }
 
     private void initDialog() {
-        adDialog = new InteractiveDialog(context);
+        adDialog = new AppInfoView(context);
 
         adDialog.setScene(isHalfScreen ? 3 : 1);
         adDialog.setId(dialogViewId);
@@ -55,7 +55,7 @@ public class DialogBannerView extends AdContainer {
     public void onStateChanged() {
         if (displayState == 1) {
             if (adDialog != null) {
-                adDialog.onComplete();
+                adDialog.showDefaultTip();
             }
         }
     }
@@ -69,7 +69,7 @@ public class DialogBannerView extends AdContainer {
     @Override
     public void refreshDialog() {
         if (!isReward) {
-            adDialog.updateData(adConfig);
+            adDialog.showSpannableTip(adConfig);
         }
     }
 
@@ -82,14 +82,14 @@ public class DialogBannerView extends AdContainer {
         adCardParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(adDialog, adCardParams);
         adDialog.setLandscapeStyle();
-        adDialog.setData(adConfig, isFullScreen);
+        adDialog.bindAd(adConfig, adSource);
 
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentLp.addRule(RelativeLayout.LEFT_OF, adDialog.getId());
         contentLayout.setLayoutParams(contentLp);
 
-        rewardView.setCloseTextColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 77));
-        rewardView.setOffset(getContext(), DensityUtils.dip2px(getContext(), 20));
+        rewardView.setTextColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 77));
+        rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 20));
         rewardView.setMuteUi(muteEnabled);
         rewardView.bringToFront();
         rewardView.setRewardCloseBg(null);
@@ -105,12 +105,12 @@ public class DialogBannerView extends AdContainer {
         adCardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(adDialog, adCardParams);
         adDialog.setPortraitStyle();
-        adDialog.setData(adConfig, isFullScreen);
+        adDialog.bindAd(adConfig, adSource);
 
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentLp.addRule(RelativeLayout.ABOVE, adDialog.getId());
         contentLayout.setLayoutParams(contentLp);
-        rewardView.setOffset(getContext(), DensityUtils.dip2px(getContext(), 350.3f));
+        rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 350.3f));
         rewardView.setMuteUi(muteEnabled);
         rewardView.bringToFront();
         addActionViewDelayed();
@@ -125,12 +125,12 @@ public class DialogBannerView extends AdContainer {
         adCardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(adDialog, adCardParams);
         adDialog.setCompactStyle();
-        adDialog.setData(adConfig, isFullScreen);
+        adDialog.bindAd(adConfig, adSource);
 
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentLp.addRule(RelativeLayout.ABOVE, adDialog.getId());
         contentLayout.setLayoutParams(contentLp);
-        rewardView.setOffset(getContext(), DensityUtils.dip2px(getContext(), 449.3f));
+        rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 449.3f));
         rewardView.setMuteUi(muteEnabled);
         rewardView.bringToFront();
         addActionViewDelayed();

@@ -18,7 +18,7 @@ import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class RewardPopupView extends BaseAdView {
-	private InteractiveDialog dialogView;
+	private AppInfoView dialogView;
 	private FrameLayout frameContainer;
 
 	public RewardPopupView(Context ctx) {
@@ -26,7 +26,7 @@ public class RewardPopupView extends BaseAdView {
 	}
 
 	private void setupDialog() {
-		dialogView = new InteractiveDialog(context);
+		dialogView = new AppInfoView(context);
 		dialogView.setScene(useAltScene ? 3 : 1);
 		dialogView.setId(DIALOG_VIEW_ID);
 		dialogView.setDialogListener(dialogListener);
@@ -54,7 +54,7 @@ public class RewardPopupView extends BaseAdView {
 	@Override
 	public void resumeDialog() {
 		if (playState == 1 && dialogView != null) {
-			dialogView.resume();
+			dialogView.showDefaultTip();
 		}
 	}
 
@@ -82,12 +82,12 @@ public class RewardPopupView extends BaseAdView {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dip2px(context, 334.0F), LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		addView(dialogView, params);
-		dialogView.setSideLayout();
-		dialogView.bindAd(adData, backUrl);
+		dialogView.setLandscapeStyle();
+		dialogView.bindAd(adData, posId);
 		RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomContainer.getLayoutParams();
 		bottomParams.addRule(RelativeLayout.LEFT_OF, dialogView.getId());
 		bottomContainer.setLayoutParams(bottomParams);
-		rewardView.setCloseTextColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 58));
+		rewardView.setTextColor(StringDecryptor.decodeAndDecrypt(new byte[]{}, 58));
 		rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 20));
 		rewardView.setMuteUi(muted);
 		rewardView.bringToFront();
@@ -106,8 +106,8 @@ public class RewardPopupView extends BaseAdView {
 		frameContainer.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		frameContainer.addView(dialogView);
 		addView(frameContainer, params);
-		dialogView.setTopLayout();
-		dialogView.bindAd(adData, backUrl);
+		dialogView.setPortraitStyle();
+		dialogView.bindAd(adData, posId);
 		RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomContainer.getLayoutParams();
 		bottomParams.addRule(RelativeLayout.ABOVE, frameContainer.getId());
 		bottomContainer.setLayoutParams(bottomParams);
@@ -122,8 +122,8 @@ public class RewardPopupView extends BaseAdView {
 		setupDialog();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 288F));
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		dialogView.setBottomLayout();
-		dialogView.bindAd(adData, backUrl);
+		dialogView.setCompactStyle();
+		dialogView.bindAd(adData, posId);
 		frameContainer = new FrameLayout(getContext());
 		frameContainer.setId(IdGenerator.generateId());
 		frameContainer.setBackgroundColor(Color.BLACK);
@@ -152,7 +152,7 @@ public class RewardPopupView extends BaseAdView {
 		@Override
 		public void onClick(View view, AdConfig adConfig) {
 			if (adActionListener != null && canClickAction && adData != null && adConfig != null) {
-				adActionListener.onBackgroundClick(adConfig, 4);
+				adActionListener.onAreaClick(adConfig, 4);
 			}
 		}
 	};

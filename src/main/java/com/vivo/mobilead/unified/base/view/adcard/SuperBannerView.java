@@ -93,7 +93,7 @@ public class SuperBannerView extends BaseAdView {
 		frameContainer.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		frameContainer.addView(infoView);
 		addView(frameContainer, dialogParams);
-		infoView.bindAd(adData, backUrl);
+		infoView.bindAd(adData, posId);
 		RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomContainer.getLayoutParams();
 		bottomParams.addRule(RelativeLayout.LEFT_OF, frameContainer.getId());
 		bottomContainer.setLayoutParams(bottomParams);
@@ -116,7 +116,7 @@ public class SuperBannerView extends BaseAdView {
 		frameContainer.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		frameContainer.addView(infoView);
 		addView(frameContainer, dialogParams);
-		infoView.bindAd(adData, backUrl);
+		infoView.bindAd(adData, posId);
 		RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomContainer.getLayoutParams();
 		bottomParams.addRule(RelativeLayout.ABOVE, frameContainer.getId());
 		bottomContainer.setLayoutParams(bottomParams);
@@ -139,7 +139,7 @@ public class SuperBannerView extends BaseAdView {
 		@Override
 		public void onClick(View view, AdConfig adConfig) {
 			if (adActionListener != null && canClickAction && adData != null && adConfig != null) {
-				adActionListener.onBackgroundClick(adConfig, 4);
+				adActionListener.onAreaClick(adConfig, 4);
 			}
 		}
 	};

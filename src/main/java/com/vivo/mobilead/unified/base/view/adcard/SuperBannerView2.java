@@ -54,7 +54,7 @@ public class SuperBannerView2 extends AdContainer {
     public void onStateChanged() {
         if (displayState == 1) {
             if (appInfoView != null) {
-                appInfoView.onComplete();
+                appInfoView.showDefaultTip();
             }
         }
     }
@@ -70,7 +70,7 @@ public class SuperBannerView2 extends AdContainer {
     @Override
     public void refreshDialog() {
         if (!isReward) {
-            appInfoView.updateData(adConfig);
+            appInfoView.showSpannableTip(adConfig);
         }
     }
 
@@ -90,13 +90,13 @@ public class SuperBannerView2 extends AdContainer {
         );
         adCardParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(appInfoView, adCardParams);
-        appInfoView.setData(adConfig, isFullScreen);
+        appInfoView.bindAd(adConfig, adSource);
 
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentLp.addRule(RelativeLayout.LEFT_OF, appInfoView.getId());
         contentLayout.setLayoutParams(contentLp);
-        rewardView.setStyle(StringDecryptor.decodeAndDecrypt(new byte[]{}, 77),StringDecoder.decode(new byte[]{}, 133),StringDecryptor.decodeAndDecrypt(new byte[]{}, 241));
-        rewardView.setOffset(getContext(), DensityUtils.dip2px(getContext(), 20));
+        rewardView.setTextColors(StringDecryptor.decodeAndDecrypt(new byte[]{}, 77),StringDecoder.decode(new byte[]{}, 133),StringDecryptor.decodeAndDecrypt(new byte[]{}, 241));
+        rewardView.setCloseSize(getContext(), DensityUtils.dip2px(getContext(), 20));
         rewardView.bringToFront();
         rewardView.setRewardCloseBg(null);
         addActionViewDelayed();
@@ -111,12 +111,12 @@ public class SuperBannerView2 extends AdContainer {
         );
         adCardParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         addView(appInfoView, adCardParams);
-        appInfoView.setData(adConfig, isFullScreen);
+        appInfoView.bindAd(adConfig, adSource);
 
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentLp.addRule(RelativeLayout.ABOVE, appInfoView.getId());
         contentLayout.setLayoutParams(contentLp);
-        rewardView.setOffset(getContext(), (int) (maxSuperBannerHeight - DensityUtils.dip2px(getContext(), 6.67f)));
+        rewardView.setCloseSize(getContext(), (int) (maxSuperBannerHeight - DensityUtils.dip2px(getContext(), 6.67f)));
         rewardView.bringToFront();
         rewardView.setRewardCloseBg(null);
         addActionViewDelayed();
