@@ -7,7 +7,6 @@ import ad.sdk.core.util.ActivityStateTracker;
 import app.sdk.engine.SdkManager;
 import com.vivo.mobilead.activity.ActivityTracker;
 import com.vivo.mobilead.cache2.ResourceCache;
-import com.vivo.mobilead.data.DatabaseManager;
 
 /** The app's start code: hands the Application to {@link SdkManager} and the ad SDK. */
 public class GameApplication extends Application {
@@ -20,6 +19,5 @@ public class GameApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityStateTracker.getInstance());
         ActivityTracker.getInstance().register(this);
         ResourceCache.getInstance().initCaches(this);
-        DatabaseManager.getInstance().init(this);
     }
 }
