@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.mobilead.unified.base.animview.RichTextView;
+import com.vivo.mobilead.unified.base.layout.VafUtils;
 import com.vivo.mobilead.unified.base.message.MessageCodes;
 
 import org.junit.Test;
@@ -39,6 +40,12 @@ public class TemplateNodesTest {
         assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         assertEquals(2, text.getMaxLines());
         assertEquals(Gravity.CENTER, text.getGravity() & Gravity.CENTER);
+
+        // express width over the screen's width, kept no narrower than the template's own
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        float screenDp = app.getResources().getConfiguration().screenWidthDp;
+        assertEquals(160 / screenDp, VafUtils.getExpressScale(new AdParams.Builder("p").setNativeExpressWidth(160).build(), app, 7), 0.01f);
+        assertEquals(240 / screenDp, VafUtils.getExpressScale(new AdParams.Builder("p").setNativeExpressWidth(100).build(), app, 1), 0.01f);
 
         assertEquals("no ad", MessageCodes.getMessageOrDefault(404, "no ad"));
         assertNotEquals("no ad", MessageCodes.getMessageOrDefault(20001, "no ad"));
