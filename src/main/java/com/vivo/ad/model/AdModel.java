@@ -87,6 +87,11 @@ public class AdModel {
         return appInfo;
     }
 
+    /** The app's score is shown where the server gave one. */
+    public boolean isShowRating() {
+        return appInfo != null && appInfo.getScore() > 0;
+    }
+
     public AdAppInfo getAltAppInfo() {
         return altAppInfo;
     }

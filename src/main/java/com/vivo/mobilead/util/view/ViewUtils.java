@@ -32,7 +32,7 @@ public class ViewUtils {
         if (view != null && view.getVisibility() == 0) {
             StringBuilder sb = new StringBuilder();
             sb.append(describeView(view));
-            ViewGroup viewGroup = (ViewGroup) view;
+            View viewGroup = view;
             while (viewGroup.getParent() instanceof ViewGroup) {
                 viewGroup = (ViewGroup) viewGroup.getParent();
                 String separator = decode(new byte[]{82}, 105);
@@ -64,7 +64,7 @@ public class ViewUtils {
         }
         try {
             float alpha = view.getAlpha() == 0.0f ? 1.0f : view.getAlpha();
-            ViewGroup viewGroup = (ViewGroup) view;
+            View viewGroup = view;
             // Walks up until an ancestor is more transparent; the result stays the view's own alpha.
             while (viewGroup.getParent() instanceof ViewGroup) {
                 viewGroup = (ViewGroup) viewGroup.getParent();
@@ -226,7 +226,7 @@ public class ViewUtils {
             return 8;
         }
         int visibility = view.getVisibility();
-        ViewGroup viewGroup = (ViewGroup) view;
+        View viewGroup = view;
         if (visibility != 0) {
             return view.getVisibility();
         }

@@ -28,8 +28,8 @@ import com.vivo.ad.view.AdTagView;
 import com.vivo.ad.view.AdWidgetLayout;
 import com.vivo.ad.view.GifImageView;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.view.adviews.AdButtonView;
 import com.vivo.mobilead.unified.base.view.adviews.ClickAdLayout;
+import com.vivo.mobilead.unified.base.view.adviews.ClickableBaseAdView;
 import com.vivo.mobilead.unified.base.view.adviews.ClickTrackingAdLayout;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -82,7 +82,7 @@ public abstract class AdInfoView extends AdBaseLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public AdButtonView mBtnView;
+    public ClickableBaseAdView mBtnView;
 
     private AdDialog adDialog;
 
@@ -379,7 +379,7 @@ public abstract class AdInfoView extends AdBaseLayout {
             }
 
             @Override
-            public void onBytesLoaded(String url, final byte[] data, final File cacheFile) {
+            public void onFileLoaded(String url, final byte[] data, final File cacheFile) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -438,9 +438,9 @@ public abstract class AdInfoView extends AdBaseLayout {
     public String getBtnAlpha() {
         String alphaInfo = super.getBtnAlpha();
         if (StringDecoder.decode(new byte[]{}, 28).equals(alphaInfo) || TextUtils.isEmpty(alphaInfo)) {
-            alphaInfo = String.valueOf(ViewUtils.getAlpha(mBtnView));
+            alphaInfo = String.valueOf(ViewUtils.getAlphaPercent(mBtnView));
         } else {
-            alphaInfo += StringDecoder.decode(new byte[]{}, 222) + ViewUtils.getAlpha(mBtnView);
+            alphaInfo += StringDecoder.decode(new byte[]{}, 222) + ViewUtils.getAlphaPercent(mBtnView);
         }
         return alphaInfo;
     }
@@ -449,9 +449,9 @@ public abstract class AdInfoView extends AdBaseLayout {
     public String getBtnCoordinate() {
         String buttonCoordinate = super.getBtnCoordinate();
         if (TextUtils.isEmpty(buttonCoordinate)) {
-            buttonCoordinate = ViewUtils.getCoordinate(mBtnView);
+            buttonCoordinate = ViewUtils.getViewBoundsString(mBtnView);
         } else {
-            buttonCoordinate += StringDecoder.decode(new byte[]{}, 37) + ViewUtils.getCoordinate(mBtnView);
+            buttonCoordinate += StringDecoder.decode(new byte[]{}, 37) + ViewUtils.getViewBoundsString(mBtnView);
         }
         return buttonCoordinate;
     }
