@@ -11,7 +11,6 @@ import com.vivo.mobilead.util.image.cache.callback.LoadCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
@@ -25,7 +24,6 @@ import java.util.concurrent.TimeUnit;
  * that a download would have put in the cache is read from it, one that is not there fails.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
 
     /** Puts a width by height PNG of one colour in the cache under the url, as a download does. */
