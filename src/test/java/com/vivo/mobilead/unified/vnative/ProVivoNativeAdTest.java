@@ -33,12 +33,15 @@ public class ProVivoNativeAdTest {
         new ProVivoNativeAd(app, new AdParams.Builder("").build(), noPosition::complete);
         assertEquals(40211, ImageLoaderTest.await(noPosition).getCode());
 
+        String adUrl = Urls.AD_URL;
         try (EchoServer server = new EchoServer()) {
             Urls.AD_URL = server.url("/ads");
             CompletableFuture<VivoAdError> failed = new CompletableFuture<>();
             new ProVivoNativeAd(app, new AdParams.Builder("position").build(), failed::complete).loadAd();
             assertEquals(40216, ImageLoaderTest.await(failed).getCode());
             assertTrue(server.requests.isEmpty());
+        } finally {
+            Urls.AD_URL = adUrl;
         }
     }
 }
