@@ -16,8 +16,4 @@ public class PollSettings {
         this.retryLimit = retryLimit;
         this.interval = interval;
     }
-
-    public int getRetryLimit() {
-        return retryLimit;
-    }
 }
