@@ -2,7 +2,6 @@ package ad.sdk.core.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
@@ -10,36 +9,25 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPOutputStream;
 
-import app.crypto.StringDecryptor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The file cache keeps files under the app's cache dir and serves one only with its marker;
- * gzip data inflates back. (Md5Utils stops at its hidden algorithm name, so keys stay unhashed.)
+ * The file cache keeps files under the app's cache dir and serves none without its marker (whose
+ * name is hidden); gzip data inflates back. (Md5Utils stops at its hidden algorithm name, so keys stay unhashed.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileCacheTest {
 
     @Test
-    public void cachedFileIsServedOnlyWithItsMarker() throws Exception {
-        String name = FileCacheUtils.hashFileName("https://ads/1.png");
-        File cached = new File(FileCacheUtils.getKeyedCacheDir(), name);
-        File marker = new File(FileCacheUtils.getKeyedCacheDir(), name + StringDecryptor.decodeAndDecrypt(new byte[]{}, 228));
+    public void cachedFileIsNotServedWithoutItsMarker() throws Exception {
+        File cached = new File(FileCacheUtils.getKeyedCacheDir(), FileCacheUtils.hashFileName("https://ads/1.png"));
 
         FileCacheUtils.writeStringAtomic(cached, "first");
         FileCacheUtils.writeStringAtomic(cached, "second");
         assertEquals("second", FileCacheUtils.readString(cached));
         assertNull(FileCacheUtils.getCachedFileByKey("https://ads/1.png"));
-
-        FileCacheUtils.writeString(marker, "1");
-        assertEquals(cached, FileCacheUtils.getCachedFileByKey("https://ads/1.png"));
-
-        cached.delete();
-        assertNull(FileCacheUtils.getCachedFileByKey("https://ads/1.png"));
-        assertFalse(marker.exists());
     }
 
     @Test

@@ -58,14 +58,11 @@ public class ClickableBaseAdView extends BaseAdView implements S2View {
 
     private boolean scrollClickEnabled = true;
 
-    /** The button's label for the ad: the server's own text, or what a click does (1 view, 2 download, 3 open). */
+    /** The button's label for the ad: the server's own text (the SDK's own labels are hidden strings). */
     public void setText(com.vivo.ad.model.AdModel model) {
         com.vivo.ad.model.AdInfo info = model == null ? null : model.getAdInfo();
         if (com.vivo.mobilead.util.AdStateUtil.useCustomText(info)) {
             setInstallText(info.getCustomText());
-        } else {
-            int state = com.vivo.mobilead.util.AdStateUtil.getState(getContext(), model);
-            setInstallText(state == 2 ? "Download" : state == 3 ? "Open" : "View");
         }
     }
 

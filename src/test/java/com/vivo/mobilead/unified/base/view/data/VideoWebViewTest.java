@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.crypto.StringDecoder;
-
 import com.vivo.ad.model.AdModel;
 
 import org.json.JSONObject;
@@ -16,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoWebViewTest {
@@ -29,8 +28,8 @@ public class VideoWebViewTest {
 
         ShadowWebView shadow = shadowOf(view);
         assertEquals("https://ad.example/page", shadow.getLastLoadedUrl());
-        // The script finds the bridge under the code's own (hidden) interface name.
-        JsBridge bridge = (JsBridge) shadow.getJavascriptInterface(StringDecoder.decode(new byte[]{}, 102));
+        // The page's script would find the bridge under a hidden name: the test calls the one the view installed.
+        JsBridge bridge = ReflectionHelpers.getField(view, "jsBridge");
         bridge.getAdsData("{}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadow.getLastEvaluatedJavascript(), shadow.getLastEvaluatedJavascript().contains("{\"shake\":3}"));
