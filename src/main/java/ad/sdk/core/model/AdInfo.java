@@ -2,7 +2,7 @@ package ad.sdk.core.model;
 
 import android.text.TextUtils;
 
-import ad.sdk.core.format.AdFormat;
+import ad.sdk.core.impl.common.format.AdFormat;
 
 /** An ad as the request helper reads it. */
 public class AdInfo {

@@ -1,6 +1,6 @@
 package ad.sdk.core.task;
 
-import ad.sdk.core.format.AdFormat;
+import ad.sdk.core.impl.common.format.AdFormat;
 import ad.sdk.core.model.AdTaskSpec;
 import ad.sdk.core.util.Logger;
 

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import ad.sdk.core.config.PkgConfig;
 import ad.sdk.core.device.pkg.PackageChecker;
-import ad.sdk.core.format.AdFormat;
+import ad.sdk.core.impl.common.format.AdFormat;
 import ad.sdk.core.model.AdInfo;
 import ad.sdk.core.model.AdTaskSpec;
 import ad.sdk.core.task.TaskDispatcher;

@@ -3,7 +3,7 @@ package ad.sdk.core.util;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 import ad.sdk.core.internal.common.context.AppContextHolder;
-import ad.sdk.core.internal.common.model.AdFormat;
+import ad.sdk.core.impl.common.format.AdFormat;
 
 public class AdTypeMapper {
 

@@ -1,7 +1,7 @@
 package ad.sdk.core.util;
 
 import app.crypto.StringDecryptor;
-import ad.sdk.core.format.AdFormat;
+import ad.sdk.core.impl.common.format.AdFormat;
 import ad.sdk.core.report.AdConfig;
 import ad.sdk.core.report.AdReporter;
 import ad.sdk.core.report.ParamBundle;

@@ -7,7 +7,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import ad.sdk.core.format.AdFormat;
+import ad.sdk.core.impl.common.format.AdFormat;
 import ad.sdk.core.impl.common.net.RequestCallback;
 import ad.sdk.core.impl.common.net.request.Loggable;
 import ad.sdk.core.impl.common.net.request.Response;
