@@ -1,15 +1,8 @@
 package com.vivo.secboxsdk;
 
-/** A failure of the secure box's parameter handling, with its error code. */
+/** A failure of the secure box's parameter handling. */
 public class SecBoxCipherException extends Exception {
-    private final int errorCode;
-
     public SecBoxCipherException(String message, int errorCode) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

@@ -24,10 +24,6 @@ public class DownloadConfig {
         this.downloadDir = downloadDir;
     }
 
-    public String getDownloadDir() {
-        return downloadDir;
-    }
-
     public static class Builder {
         private final DownloadConfig config;
 

@@ -12,8 +12,4 @@ public class LoginAccountHolder {
     public void setAccount(String account) {
         this.account = account;
     }
-
-    public String getAccount() {
-        return account;
-    }
 }

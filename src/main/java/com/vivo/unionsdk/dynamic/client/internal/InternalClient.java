@@ -17,8 +17,4 @@ public class InternalClient {
             config.putAll(values);
         }
     }
-
-    public String getConfig(String key) {
-        return config.get(key);
-    }
 }
