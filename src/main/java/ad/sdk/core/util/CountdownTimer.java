@@ -1,17 +1,14 @@
 package ad.sdk.core.util;
 
-import android.os.SystemClock;
-
 /**
- * Counts down from a span to zero on the main thread, ticking every interval.
+ * A countdown from a span to zero that ticks every interval. Nothing in the project starts one
+ * (TimerHost's start is cut off), so only what its users call is here.
  */
 public abstract class CountdownTimer {
 
     public final long millisInFuture;
     public final long countdownInterval;
-    public long stopTimeInFuture;
     public long millisUntilFinished;
-    public boolean cancelled;
 
     public CountdownTimer(long millisInFuture, long countdownInterval) {
         this.millisInFuture = millisInFuture;
@@ -22,35 +19,6 @@ public abstract class CountdownTimer {
     public abstract void onTick(long millisUntilFinished);
 
     public abstract void onFinish();
-
-    public final synchronized CountdownTimer start() {
-        cancelled = false;
-        stopTimeInFuture = SystemClock.elapsedRealtime() + millisInFuture;
-        MainThreadPoster.removeCallback(tick);
-        MainThreadPoster.post2(tick);
-        return this;
-    }
-
-    public final synchronized void cancel() {
-        cancelled = true;
-        MainThreadPoster.removeCallback(tick);
-    }
-
-    public final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            synchronized (CountdownTimer.this) {
-                if (cancelled) return;
-                millisUntilFinished = Math.max(0L, stopTimeInFuture - SystemClock.elapsedRealtime());
-                if (millisUntilFinished == 0L) {
-                    onFinish();
-                    return;
-                }
-                onTick(millisUntilFinished);
-                MainThreadPoster.postDelayed2(this, Math.min(countdownInterval, millisUntilFinished));
-            }
-        }
-    };
 
     /** Hands each tick and the finish to a {@link TickListener}. */
     public static class CallbackCountdownTimer extends CountdownTimer {

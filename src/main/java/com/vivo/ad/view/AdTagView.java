@@ -50,8 +50,4 @@ public class AdTagView extends LinearLayout {
         }
         textView.setText(text);
     }
-
-    public CharSequence getText() {
-        return textView.getText();
-    }
 }

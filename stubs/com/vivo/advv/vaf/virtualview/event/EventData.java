@@ -14,10 +14,4 @@ public class EventData {
     public int rawY;
     public int x;
     public int y;
-
-    public EventData(ViewBase vb, View view, IContainer container) {
-        this.mVB = vb;
-        this.mView = view;
-        this.mContainer = container;
-    }
 }

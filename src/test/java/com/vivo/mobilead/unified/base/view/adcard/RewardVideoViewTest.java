@@ -9,10 +9,10 @@ import android.content.Intent;
 import com.vivo.ad.model.AdModel;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.Container;
-import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.mobilead.model.AdViewProvider;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.animview.RichTextView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class RewardVideoViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VafContext vaf = new VafContext(activity);
         Container template = new Container(activity, vaf);
-        template.setVirtualView(new Layout(vaf, new ViewCache()));
+        template.setVirtualView(new RichTextView.RichTextViewBuilder().build(vaf, new ViewCache()));
         AdModel ad = new AdModel(new JSONObject()
                 .put("landingUrl", "http://127.0.0.1/landing")
                 .put("adInfo", new JSONObject().put("rewardTime", 3).put("checkInterval", 5).put("skipPercent", 80)));
