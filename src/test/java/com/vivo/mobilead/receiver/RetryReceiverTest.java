@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The manifest's RetryReceiver restarts the task manager when the network returns. */
+/** The RetryReceiver that the app's start registers restarts the task manager when the network returns. */
 @RunWith(RobolectricTestRunner.class)
 public class RetryReceiverTest {
 
