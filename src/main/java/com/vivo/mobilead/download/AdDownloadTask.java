@@ -256,6 +256,7 @@ public class AdDownloadTask {
             values.put(StringDecoder.decode(new byte[]{}, 60), DownloadUtils.encodeFileName(packageName));
             values.put(StringDecryptor.decodeAndDecrypt(new byte[]{}, 232), 3);
             values.put(StringDecoder.decode(new byte[]{}, 233), packageName);
+            DownloadRegistry.getInstance().put(packageName, this);
             downloadId = DownloadManager.getInstance().start(values);
         } catch (Exception e) {
             //下载失败
