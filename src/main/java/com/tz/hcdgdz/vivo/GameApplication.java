@@ -9,6 +9,8 @@ import ad.sdk.core.util.ActivityStateTracker;
 import app.sdk.engine.SdkManager;
 import com.vivo.mobilead.activity.ActivityTracker;
 import com.vivo.mobilead.cache2.ResourceCache;
+import com.vivo.mobilead.download.DownloadUtils;
+import com.vivo.mobilead.manager.AdSdkManager;
 import com.vivo.mobilead.receiver.RetryReceiver;
 
 /** The app's start code: hands the Application to {@link SdkManager} and the ad SDK. */
@@ -19,6 +21,9 @@ public class GameApplication extends Application {
         super.onCreate();
         SdkManager.getSharedInstance().attach(this);
         AppContextHolder.init(this);
+        // the media id and app parameters are not known here
+        AdSdkManager.getInstance().init(this, null, null);
+        DownloadUtils.init2(this);
         registerActivityLifecycleCallbacks(ActivityStateTracker.getInstance());
         ActivityTracker.getInstance().register(this);
         ResourceCache.getInstance().initCaches(this);

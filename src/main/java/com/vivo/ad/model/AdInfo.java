@@ -37,12 +37,12 @@ public class AdInfo {
         durationSeconds = json.optInt("duration");
         maxDurationMs = json.optInt("maxDurationMs");
         showDelay = json.optInt("showDelay");
-        checkInterval = json.optInt("checkInterval");
+        checkInterval = json.optInt("checkInterval", 5);
         closeDelay = json.optInt("closeDelay");
         endPageDelay = json.optInt("endPageDelay");
-        rewardTime = json.optInt("rewardTime");
+        rewardTime = json.optInt("rewardTime", 30);
         showStage = json.optInt("showStage");
-        skipPercent = json.optInt("skipPercent");
+        skipPercent = json.optInt("skipPercent", 80);
         styleFlags = json.optInt("styleFlags");
         showCount = json.optInt("showCount");
         dialogType = json.optInt("dialogType");

@@ -14,7 +14,7 @@ import com.vivo.mobilead.util.Logger;
 
 public class RetryReceiver extends BroadcastReceiver {
 
-    private static boolean triggered = false;
+    private boolean triggered = false;
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.info(StringDecryptor.decodeAndDecrypt(new byte[]{}, 249),

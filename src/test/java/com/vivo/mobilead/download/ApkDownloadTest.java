@@ -10,7 +10,6 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.ic.dm.DownloadInfo;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
-import com.vivo.mobilead.manager.AdSdkManager;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -36,12 +35,10 @@ public class ApkDownloadTest {
     @Test
     public void adTaskPausesTheApkDownloadAndResumesItFromTheBytesOnDisk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdSdkManager.getInstance().init(app, "media", "");
         byte[] apk = new byte[64 * 1024];
         new Random(11).nextBytes(apk);
         Files.write(served.newFile("game.apk").toPath(), apk);
         try (LocalFileServer server = new LocalFileServer(served.getRoot(), 10)) {
-            DownloadUtils.init2(app);
             String url = server.url("game.apk");
             AdModel model = new AdModel(new JSONObject().put("appInfo", new JSONObject()
                     .put("downloadUrl", url).put("packageName", "com.example.game").put("fileSize", 64)));

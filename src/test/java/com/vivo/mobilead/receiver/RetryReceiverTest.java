@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import ad.sdk.core.util.EchoServer;
 
-import com.vivo.mobilead.manager.AdSdkManager;
 import com.vivo.mobilead.manager.TaskManager;
 
 import java.util.concurrent.TimeUnit;
@@ -28,7 +27,6 @@ public class RetryReceiverTest {
     @Test
     public void aReportHeldWhileStoppedGoesOutWhenTheNetworkReturns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdSdkManager.getInstance().init(app, "media", "");
         try (EchoServer server = new EchoServer()) {
             TaskManager.getInstance().stop();
             TaskManager.getInstance().send(server.url("/report?ad=7"));

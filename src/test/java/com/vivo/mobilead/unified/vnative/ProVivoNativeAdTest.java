@@ -7,7 +7,6 @@ import android.app.Application;
 
 import ad.sdk.core.util.EchoServer;
 
-import com.vivo.mobilead.manager.AdSdkManager;
 import com.vivo.mobilead.model.Urls;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -28,7 +27,6 @@ public class ProVivoNativeAdTest {
     @Test
     public void loadWithoutAPositionFailsAndALoadReportsTheFailedRequest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdSdkManager.getInstance().init(app, "media", "param");
         CompletableFuture<VivoAdError> noPosition = new CompletableFuture<>();
         new ProVivoNativeAd(app, new AdParams.Builder("").build(), noPosition::complete);
         assertEquals(40211, ImageLoaderTest.await(noPosition).getCode());

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 
 import com.vivo.mobilead.activity.ActivityTracker;
-import com.vivo.mobilead.manager.AdSdkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ public class EventBus2Test {
     @Test
     public void busRegistersItsReceiverAndTheAppTracksActivities() {
         Application app = RuntimeEnvironment.getApplication();
-        AdSdkManager.getInstance().init(app, "media", "param");
         EventListener listener = message -> { };
         EventBus2.getInstance().addListener("download", listener);
         EventBus2.getInstance().ensureReceiver("download");
