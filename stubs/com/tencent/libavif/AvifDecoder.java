@@ -5,8 +5,6 @@ package com.tencent.libavif;
  * and unbound: a decode raises UnsatisfiedLinkError.
  */
 public class AvifDecoder {
-    public long handle;
-
     public static native AvifDecoder fromByteArray(byte[] data);
 
     public native int nextImage();

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 /** Stand-in for libavif's JNI decoded frame; native and unbound like {@link AvifDecoder}. */
 public class AvifImage {
-    public long handle;
-
     public native Bitmap getBitmap(boolean copy);
 
     public native void destroy();

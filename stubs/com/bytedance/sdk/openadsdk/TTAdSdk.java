@@ -9,10 +9,8 @@ public class TTAdSdk {
     }
 
     public static class AdManager {
-        public String sdkVersion;
-
         public String getSDKVersion() {
-            return sdkVersion;
+            return null;
         }
     }
 }

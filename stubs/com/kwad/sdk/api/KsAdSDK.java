@@ -2,9 +2,7 @@ package com.kwad.sdk.api;
 
 /** Stand-in for the Kuaishou ad SDK's entry: the SDK itself is not held, so it has no version. */
 public class KsAdSDK {
-    public static String sdkVersion;
-
     public static String getSDKVersion() {
-        return sdkVersion;
+        return null;
     }
 }

@@ -21,10 +21,6 @@ public interface IAccountCallBack extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IAccountCallBack asInterface(IBinder binder) {
-            return binder == null ? null : (IAccountCallBack) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

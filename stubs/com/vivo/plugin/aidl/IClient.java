@@ -17,10 +17,6 @@ public interface IClient extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IClient asInterface(IBinder binder) {
-            return binder == null ? null : (IClient) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

@@ -19,10 +19,6 @@ public interface IPayAndRechargeCallBack extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IPayAndRechargeCallBack asInterface(IBinder binder) {
-            return binder == null ? null : (IPayAndRechargeCallBack) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

@@ -9,9 +9,6 @@ import app.bridge.NativeSdkBridge;
 public class PromoPopup {
     private static final PromoPopup instance = new PromoPopup();
 
-    /** The key under which the game's entry page is kept; nothing in the tree sets it. */
-    private String pageKey;
-
     public static PromoPopup getInstance() {
         return instance;
     }
@@ -28,7 +25,8 @@ public class PromoPopup {
         return getConfigValue(key);
     }
 
+    /** The key under which the game's entry page is kept; nothing in the tree sets it. */
     public String getPageKey() {
-        return pageKey;
+        return null;
     }
 }

@@ -26,6 +26,10 @@ public class SdkManager {
         return prefs.getString("app_id", null);
     }
 
+    public void setAppId(String appId) {
+        prefs.edit().putString("app_id", appId).apply();
+    }
+
     public String getChannel() {
         return ChannelInfoManager.getInstance().getChannelInfo();
     }

@@ -5,19 +5,16 @@ package com.qq.e.comm.constants;
  * getter gives null and the callers fall back to their own names.
  */
 public class CustomPkgConstants {
-    public static String adActivityName;
-    public static String portraitADActivityName;
-    public static String downLoadServiceName;
 
     public static String getADActivityName() {
-        return adActivityName;
+        return null;
     }
 
     public static String getPortraitADActivityName() {
-        return portraitADActivityName;
+        return null;
     }
 
     public static String getDownLoadServiceName() {
-        return downLoadServiceName;
+        return null;
     }
 }

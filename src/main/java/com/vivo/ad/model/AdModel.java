@@ -38,10 +38,6 @@ public class AdModel {
     private final JSONObject tracking;
     private final boolean loadFromNetwork;
     private String uuid;
-    private boolean clicked;
-    private boolean rendered;
-    private long showTime;
-    private long exposeTime;
 
     public AdModel(JSONObject json) {
         if (json == null) {
@@ -205,18 +201,14 @@ public class AdModel {
     }
 
     public void markClicked() {
-        clicked = true;
     }
 
     public void setRendered(boolean rendered) {
-        this.rendered = rendered;
     }
 
     public void setShowTime(long showTime) {
-        this.showTime = showTime;
     }
 
     public void setExposeTime(long exposeTime) {
-        this.exposeTime = exposeTime;
     }
 }

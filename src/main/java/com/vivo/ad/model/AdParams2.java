@@ -1,11 +1,10 @@
 package com.vivo.ad.model;
 
 /**
- * Where in an ad a click or shake landed, for the click report: the ad's position id and up to four
- * values (x, y and two more), sent as macros of the click URL.
+ * Where in an ad a click or shake landed, for the click report: up to four values (x, y and two
+ * more), sent as macros of the click URL.
  */
 public class AdParams2 {
-    private final String positionId;
     private boolean enabled;
     private float value1;
     private float value2;
@@ -13,7 +12,6 @@ public class AdParams2 {
     private float value4;
 
     public AdParams2(String positionId) {
-        this.positionId = positionId;
     }
 
     public void setX(float x) {

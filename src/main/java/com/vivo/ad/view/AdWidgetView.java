@@ -14,11 +14,9 @@ public class AdWidgetView extends TextView implements View.OnClickListener {
     protected int clickX;
     protected int clickY;
     protected ADWidgetClickListener widgetClickListener;
-    protected int layoutStyle;
 
     public AdWidgetView(Context context, int layoutStyle) {
         super(context);
-        this.layoutStyle = layoutStyle;
         setOnClickListener(this);
     }
 

@@ -89,6 +89,7 @@ public class GifImageView extends ImageView implements View.OnClickListener {
             return;
         }
         path.reset();
+        path.setFillType(Path.FillType.WINDING);
         path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), cornerRadius, cornerRadius, Path.Direction.CW);
         canvas.save();
         canvas.clipPath(path);

@@ -12,12 +12,7 @@ import android.hardware.SensorManager;
 public class ShakeManager implements SensorEventListener {
     private final SensorManager sensorManager;
     private ShakeClickListener shakeListener;
-    private float margin;
-    private float scaleFactor = 1f;
-    private float shakeSpeed;
     private float shakeAmplitude = 15;
-    private float shakeFrequency;
-    private float shakeThreshold;
     private double shakeRate;
     private boolean listening;
 
@@ -26,15 +21,12 @@ public class ShakeManager implements SensorEventListener {
     }
 
     public void setMargin(float margin) {
-        this.margin = margin;
     }
 
     public void setScaleFactor(float scaleFactor) {
-        this.scaleFactor = scaleFactor;
     }
 
     public void setShakeSpeed(float shakeSpeed) {
-        this.shakeSpeed = shakeSpeed;
     }
 
     public void setShakeAmplitude(float shakeAmplitude) {
@@ -42,11 +34,9 @@ public class ShakeManager implements SensorEventListener {
     }
 
     public void setShakeFrequency(float shakeFrequency) {
-        this.shakeFrequency = shakeFrequency;
     }
 
     public void setShakeThreshold(float shakeThreshold) {
-        this.shakeThreshold = shakeThreshold;
     }
 
     public void setShakeListener(ShakeClickListener listener) {

@@ -170,7 +170,7 @@ public class DatabaseManager {
             cursor = queryRows(db);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    int status = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 240)));
+                    int status = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[]{}, 125)));
                     if (status < 0) status = 5;
                     status++;
                     long id = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecoder.decrypt(new byte[]{}, 90)));

@@ -12,8 +12,6 @@ public class AdSdkManager {
     private volatile Context context;
     private String mediaId;
     private String appParam;
-    private int adInitCount;
-    private final int[] adLoadCounts = new int[16];
 
     public static AdSdkManager getInstance() {
         return INSTANCE;
@@ -41,12 +39,9 @@ public class AdSdkManager {
         return appParam;
     }
 
-    public synchronized void recordAdInit() {
-        adInitCount++;
+    public void recordAdInit() {
     }
 
-    /** Counts a load of an ad of the given type. */
-    public synchronized void markAdLoad(int adType) {
-        adLoadCounts[adType & 15]++;
+    public void markAdLoad(int adType) {
     }
 }

@@ -18,9 +18,6 @@ public final class SdkConfig {
 
     private static final SdkConfig INSTANCE = new SdkConfig();
 
-    private volatile boolean restrictionEnabled;
-    private volatile boolean userAuthorized = true;
-
     public static SdkConfig getInstance() {
         return INSTANCE;
     }
@@ -103,10 +100,10 @@ public final class SdkConfig {
     }
 
     public boolean isRestrictionEnabled() {
-        return restrictionEnabled;
+        return false;
     }
 
     public boolean isUserAuthorized() {
-        return userAuthorized;
+        return true;
     }
 }

@@ -8,12 +8,8 @@ import com.vivo.mobilead.model.AdConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /** Times for requests and clicks, and the facts about a clicked view that the click report carries. */
 public final class TimeUtil {
-    private static final Map<Integer, Long> REQUEST_TIMES = new ConcurrentHashMap<>();
 
     private TimeUtil() {
     }
@@ -22,9 +18,8 @@ public final class TimeUtil {
         return System.currentTimeMillis();
     }
 
-    /** Notes when an ad of the given style was last requested. */
+    /** Would note when an ad of the given style was last requested; nothing reads it, so it keeps nothing. */
     public static void mark(int adStyle) {
-        REQUEST_TIMES.put(adStyle, getCurrentTime());
     }
 
     public static boolean isAscii(String text) {

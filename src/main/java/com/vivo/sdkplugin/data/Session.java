@@ -73,9 +73,6 @@ public class Session extends ReportParams {
     private String token;
     private String nickname;
     private String account;
-    private String password;
-    private String sessionId;
-    private String value;
 
     public String getKey() {
         return key;
@@ -134,14 +131,13 @@ public class Session extends ReportParams {
     }
 
     public void setPassword(String password) {
-        this.password = password;
     }
 
     public String getSessionId() {
-        return sessionId;
+        return null;
     }
 
     public String getValue() {
-        return value;
+        return null;
     }
 }

@@ -6,11 +6,9 @@ import com.vivo.unionsdk.login.AccountCookieManager;
 
 /** Web login, first step (worker thread): put the stored account cookies back into the web view's store. */
 public class LoginWorkerTask implements Runnable {
-    public final UnionSdkImpl client;
     public final Activity activity;
 
     public LoginWorkerTask(UnionSdkImpl client, Activity activity) {
-        this.client = client;
         this.activity = activity;
     }
 

@@ -787,6 +787,7 @@ public class UnionSdkManager {
       this.context = context.getApplicationContext();
       this.initialized = true;
       SdkInitializer.getInstance().init(context, appId, configInfo);
+      SdkManager.getInstance(this.context).setAppId(appId);
       this.selfCheck = configInfo.isSelfCheck();
       this.appType = configInfo.getAppType();
       this.packageName = this.context.getPackageName();

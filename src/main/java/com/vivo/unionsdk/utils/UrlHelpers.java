@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.vivo.unionsdk.ContextHolder;
 import com.vivo.unionsdk.cookie.UrlSigner;
 
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class UrlHelpers {
 
     /** The signature of a POST body as {name, value}; an empty pair when it can't be signed. */
     public static String[] getSignParamForPostRequest(HashMap<String, String> params) {
-        String sign = UrlSigner.signParams(null, params);
+        String sign = UrlSigner.signParams(ContextHolder.getContext(), params);
         return TextUtils.isEmpty(sign) ? new String[0] : new String[]{SIGN_KEY, sign};
     }
 }

@@ -2,9 +2,7 @@ package com.qq.e.comm.managers.status;
 
 /** Stand-in for the GDT ad SDK's status: the SDK itself is not held, so it has no version. */
 public class SDKStatus {
-    public static String sdkVersion;
-
     public static String getSDKVersion() {
-        return sdkVersion;
+        return null;
     }
 }

@@ -38,8 +38,6 @@ public abstract class ViewBase {
     protected boolean mClickable;
     protected boolean mClick2;
     protected boolean mAutoDL;
-    protected int mAutoDimX;
-    protected int mAutoDimY;
 
     public ViewBase(VafContext context, ViewCache viewCache) {
         this.mContext = context;
@@ -152,11 +150,9 @@ public abstract class ViewBase {
     }
 
     public void setAutoDimX(int autoDimX) {
-        mAutoDimX = autoDimX;
     }
 
     public void setAutoDimY(int autoDimY) {
-        mAutoDimY = autoDimY;
     }
 
     public void setShaderPaint(Paint paint) {

@@ -14,16 +14,13 @@ import java.util.List;
 
 /**
  * Loads the ads of one ad position from the ad server (an ad list request) and tells the app's
- * listener when the load fails. The ads loaded are kept for the position's views.
+ * listener when the load fails.
  */
 public abstract class BaseUnionAdWrap {
-    protected final Context context;
     protected final AdParams adParams;
     protected final ProVivoNativeAdListener listener;
-    protected List<AdModel> ads;
 
     public BaseUnionAdWrap(Context context, AdParams adParams, ProVivoNativeAdListener listener) {
-        this.context = context;
         this.adParams = adParams;
         this.listener = listener;
     }
@@ -33,7 +30,6 @@ public abstract class BaseUnionAdWrap {
                 null, null, new ResultListener() {
                     @Override
                     public void onSuccess(List<AdModel> adModels) {
-                        ads = adModels;
                         Logger.info("BaseUnionAdWrap", "loaded " + (adModels == null ? 0 : adModels.size()));
                     }
 

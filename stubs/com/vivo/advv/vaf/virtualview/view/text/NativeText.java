@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK's template renderer (com.vivo.advv): a text node ("text") shown by a
+/* Stand-in for the ad SDK's template renderer (com.vivo.advv): a text node shown by a
  * TextView, and the text builder that gives lines a fixed height. */
 package com.vivo.advv.vaf.virtualview.view.text;
 
@@ -30,8 +30,6 @@ public class NativeText extends NativeViewBase {
         }
     }
 
-    private static final int KEY_TEXT = "text".hashCode();
-
     protected TextView mNative;
 
     public NativeText(VafContext context, ViewCache viewCache) {
@@ -46,14 +44,5 @@ public class NativeText extends NativeViewBase {
 
     public CharSequence getText() {
         return mNative.getText();
-    }
-
-    @Override
-    public boolean setAttribute(int key, String value) {
-        if (key == KEY_TEXT) {
-            setText(value);
-            return true;
-        }
-        return super.setAttribute(key, value);
     }
 }

@@ -7,10 +7,8 @@ import android.content.Context;
  * The service's own names are hidden strings that this project does not hold, so it finds no id.
  */
 public final class OemIdProviderTwo extends BaseIdProvider {
-    private final Context context;
 
     public OemIdProviderTwo(Context context) {
-        this.context = context;
     }
 
     @Override

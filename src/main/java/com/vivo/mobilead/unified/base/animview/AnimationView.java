@@ -485,7 +485,7 @@ public class AnimationView extends NativeViewBase {
     }
 
     public double getSlideRate() {
-        return touchHelper != null ? touchHelper.getSlideRatio() : 0;
+        return getClickRatio();
     }
 
     public double getShakeRate() {

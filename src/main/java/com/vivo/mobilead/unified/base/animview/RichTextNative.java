@@ -15,7 +15,6 @@ import java.io.File;
  * RichTextView 的原生文本控件：圆角纯色背景或图片背景
  */
 public class RichTextNative extends TextView {
-    private ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
     private final float[] radii = new float[8];
 
     public RichTextNative(Context context) {
@@ -23,7 +22,6 @@ public class RichTextNative extends TextView {
     }
 
     public void setScaleType(ImageView.ScaleType scaleType) {
-        this.scaleType = scaleType;
     }
 
     public void applyTextSize(int unit, float size) {

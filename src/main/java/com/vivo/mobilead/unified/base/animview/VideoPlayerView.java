@@ -39,11 +39,6 @@ public class VideoPlayerView extends NativeViewBase implements MediaPlayer.OnPre
     private long loadTime;
     private int lastPosition;
     private long pendingSeek = -1;
-    private int videoWidth;
-    private int videoHeight;
-    private int materialType;
-    private boolean fullScreen;
-    private boolean controlsEnabled = true;
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -83,23 +78,18 @@ public class VideoPlayerView extends NativeViewBase implements MediaPlayer.OnPre
     }
 
     public void setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
     }
 
     public void setVideoWidth(int width) {
-        this.videoWidth = width;
     }
 
     public void setVideoHeight(int height) {
-        this.videoHeight = height;
     }
 
     public void setMaterialType(int materialType) {
-        this.materialType = materialType;
     }
 
     public void setControlsEnabled(boolean enabled) {
-        this.controlsEnabled = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {

@@ -14,10 +14,6 @@ import com.vivo.ad.view.dialog.PermissionDialogListener;
  */
 public class BottomAdView extends LinearLayout {
     private final TextView infoText;
-    private AdModel adModel;
-    private String sourceAppend;
-    private boolean portrait;
-    private PermissionDialogListener permissionDialogListener;
 
     public BottomAdView(Context context) {
         super(context);
@@ -28,13 +24,10 @@ public class BottomAdView extends LinearLayout {
     }
 
     public void bind(AdModel adModel, boolean portrait, String sourceAppend) {
-        this.portrait = portrait;
         initData(adModel, sourceAppend);
     }
 
     public void initData(AdModel adModel, String sourceAppend) {
-        this.adModel = adModel;
-        this.sourceAppend = sourceAppend;
         AdAppInfo appInfo = adModel == null ? null : adModel.getAppInfo();
         if (appInfo == null) {
             setVisibility(GONE);
@@ -59,6 +52,5 @@ public class BottomAdView extends LinearLayout {
     }
 
     public void setPermissionDialogListener(PermissionDialogListener listener) {
-        this.permissionDialogListener = listener;
     }
 }

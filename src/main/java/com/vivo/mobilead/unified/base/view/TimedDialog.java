@@ -15,7 +15,6 @@ public class TimedDialog extends ActionDialog<AdModel> {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Button continueButton;
     private int remaining;
-    private long startTime;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -41,7 +40,6 @@ public class TimedDialog extends ActionDialog<AdModel> {
     }
 
     public void setStartTime(long startTime) {
-        this.startTime = startTime;
     }
 
     @Override

@@ -15,8 +15,6 @@ import java.util.List;
  */
 public class TouchHelper implements View.OnTouchListener {
     private final ViewBase view;
-    private final View parent;
-    private final AdModel adModel;
     private final List<Pair<Float, Float>> points = new ArrayList<>();
     private boolean autoDownload;
     private String actionString;
@@ -27,8 +25,6 @@ public class TouchHelper implements View.OnTouchListener {
 
     public TouchHelper(ViewBase view, View parent, AdModel adModel) {
         this.view = view;
-        this.parent = parent;
-        this.adModel = adModel;
     }
 
     public void reset() {

@@ -11,7 +11,6 @@ public class HttpRequest implements Loggable {
     public final byte[] body;
     public Map<String, String> headers;
     public boolean retryable;
-    public RequestTag tag;
     public int timeout;
 
     public HttpRequest(String url, Method method, byte[] body) {
@@ -63,7 +62,6 @@ public class HttpRequest implements Loggable {
 
     @Override
     public void setTag(RequestTag tag) {
-        this.tag = tag;
     }
 
     @Override

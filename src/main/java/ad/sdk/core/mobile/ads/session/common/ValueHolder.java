@@ -1,7 +1,6 @@
 package ad.sdk.core.mobile.ads.session.common;
 
-/** A value and the callback that waits for it. */
+/** The callback that waits for a value. */
 public class ValueHolder<T> {
-    public T value;
     public AdCallback<T> callback;
 }

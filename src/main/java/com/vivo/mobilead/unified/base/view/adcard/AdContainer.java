@@ -26,14 +26,12 @@ public abstract class AdContainer extends RelativeLayout {
     protected RelativeLayout contentLayout;
     protected AdActionListener actionListener;
     protected boolean isClickable = true;
-    protected boolean isFullScreen;
     protected boolean isHalfScreen;
     protected boolean isReward;
     protected boolean muteEnabled;
     protected int displayState;
 
     protected Context context;
-    protected BackUrlInfo backUrlInfo;
     protected CountdownView rewardView;
     protected View actionView;
     protected AdDialog.DialogListener dialogListener;
@@ -47,7 +45,6 @@ public abstract class AdContainer extends RelativeLayout {
     /** 绑定广告并按屏幕方向布局；竖屏时 enabled 为完整卡片，否则为紧凑卡片 */
     public void bindAd(AdModel adModel, BackUrlInfo backUrlInfo, String adSource, int width, int height, boolean enabled) {
         this.adConfig = adModel;
-        this.backUrlInfo = backUrlInfo;
         this.adSource = adSource;
         AdInfo info = adModel == null ? null : adModel.getAdInfo();
         this.rewardSeconds = info == null ? 0 : info.getRewardTime();

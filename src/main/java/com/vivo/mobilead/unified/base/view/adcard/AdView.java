@@ -32,7 +32,6 @@ public abstract class AdView extends RelativeLayout {
     protected int viewState;
 
     protected Context context;
-    protected BackUrlInfo backUrlInfo;
     protected CountdownView rewardView;
     protected View actionView;
     protected AdDialog.DialogListener dialogListener;
@@ -46,7 +45,6 @@ public abstract class AdView extends RelativeLayout {
     /** 绑定广告并按屏幕方向布局；fullscreen 为全屏展示 */
     public void bindAd(AdModel adModel, BackUrlInfo backUrlInfo, String sourceId, int width, int height, boolean fullscreen) {
         this.adModel = adModel;
-        this.backUrlInfo = backUrlInfo;
         this.sourceId = sourceId;
         AdInfo info = adModel == null ? null : adModel.getAdInfo();
         this.rewardSeconds = info == null ? 0 : info.getRewardTime();

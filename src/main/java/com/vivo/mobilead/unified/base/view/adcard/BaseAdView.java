@@ -21,7 +21,6 @@ import com.vivo.mobilead.util.ScreenUtils;
 public abstract class BaseAdView extends RelativeLayout {
     public static final int DIALOG_VIEW_ID = IdGenerator.generateId();
     protected AdModel adData;
-    protected BackUrlInfo backUrl;
     protected String posId;
     protected AppInfoView infoView;
     protected RelativeLayout bottomContainer;
@@ -33,7 +32,6 @@ public abstract class BaseAdView extends RelativeLayout {
     protected int playState;
 
     protected Context context;
-    protected BackUrlInfo backUrlInfo;
     protected CountdownView rewardView;
     protected View actionView;
     protected AdDialog.DialogListener dialogListener;
@@ -47,7 +45,6 @@ public abstract class BaseAdView extends RelativeLayout {
     /** 绑定广告并按屏幕方向布局；竖屏时 highRes 为完整卡片，否则为紧凑卡片 */
     public void bindAd(AdModel adModel, BackUrlInfo backUrlInfo, String posId, int width, int height, boolean highRes) {
         this.adData = adModel;
-        this.backUrlInfo = backUrlInfo;
         this.posId = posId;
         AdInfo info = adModel == null ? null : adModel.getAdInfo();
         this.rewardSeconds = info == null ? 0 : info.getRewardTime();

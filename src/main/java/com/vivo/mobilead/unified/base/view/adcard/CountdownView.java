@@ -194,8 +194,6 @@ public class CountdownView extends LinearLayout {
 		this.closeListener = listener;
 	}
 
-	private boolean muted;
-
 	/** 倒计时条在容器中距顶部的位置 */
 	public void setCloseSize(Context context, int top) {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -207,7 +205,6 @@ public class CountdownView extends LinearLayout {
 	}
 
 	public void setMuteUi(boolean muted) {
-		this.muted = muted;
 	}
 
 	public void setRewardCloseBg(android.graphics.drawable.Drawable background) {

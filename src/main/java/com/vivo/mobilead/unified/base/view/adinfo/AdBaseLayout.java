@@ -51,6 +51,8 @@ public abstract class AdBaseLayout extends RelativeLayout {
     public abstract JSONObject getBtnCompntInfo();
 
     public LinearLayout createLayout(AdModel adModel, AdParams adParams, float[] cornerRadii) {
+        mAdModel = adModel;
+        mAdParams = adParams;
         LinearLayout strip = new LinearLayout(mContext);
         strip.setOrientation(LinearLayout.HORIZONTAL);
         strip.setGravity(Gravity.CENTER_VERTICAL);

@@ -56,8 +56,6 @@ public class ClickableBaseAdView extends BaseAdView implements S2View {
         super(context, attrs, defStyleAttr);
     }
 
-    private boolean scrollClickEnabled = true;
-
     /** The button's label for the ad: the server's own text (the SDK's own labels are hidden strings). */
     public void setText(com.vivo.ad.model.AdModel model) {
         com.vivo.ad.model.AdInfo info = model == null ? null : model.getAdInfo();
@@ -81,7 +79,6 @@ public class ClickableBaseAdView extends BaseAdView implements S2View {
 
     /** Whether a touch that moved still counts as a click. */
     public void setScrollClcikEnable(boolean enabled) {
-        this.scrollClickEnabled = enabled;
     }
 
     private int dp(float value) {

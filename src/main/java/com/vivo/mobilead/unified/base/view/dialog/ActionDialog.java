@@ -13,7 +13,6 @@ import com.vivo.mobilead.model.constant.ClickType;
  * 带动作按钮的弹窗：点击按钮时把动作编号与点击位置交给监听者并关闭弹窗
  */
 public abstract class ActionDialog<T> extends Dialog {
-    protected T ad;
     protected final LinearLayout buttons;
     private ActionDialogCallbacks.Listener actionListener;
     private int touchX;
@@ -27,7 +26,6 @@ public abstract class ActionDialog<T> extends Dialog {
     }
 
     public void setAd(T ad) {
-        this.ad = ad;
     }
 
     public void setActionListener(ActionDialogCallbacks.Listener listener) {

@@ -85,21 +85,15 @@ public class AdLayoutController {
         }
     }
 
-    private int showType;
-    private boolean downloadAd;
-    private boolean specialScene;
     private WebCallback webCallback;
 
     public void setShowType(int showType) {
-        this.showType = showType;
     }
 
     public void setDownloadAd(boolean downloadAd) {
-        this.downloadAd = downloadAd;
     }
 
     public void setSpecialScene(boolean specialScene) {
-        this.specialScene = specialScene;
     }
 
     public void setWebCallback(WebCallback webCallback) {

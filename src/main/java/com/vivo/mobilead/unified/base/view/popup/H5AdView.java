@@ -11,12 +11,6 @@ import com.vivo.mobilead.model.BackUrlInfo;
 /** The H5 page of an ad's overlay: loads the ad's web page and tells its WebCallback when it loaded or failed. */
 public class H5AdView extends CommonWebView {
     private AdModel adModel;
-    private String clickArea;
-    private BackUrlInfo backUrlInfo;
-    private int isBack;
-    private int from;
-    private int preloadFlag;
-    private boolean smartH5;
     private WebCallback webCallback;
 
     public H5AdView(Context context) {
@@ -39,23 +33,16 @@ public class H5AdView extends CommonWebView {
     }
 
     public void setSmartH5(boolean smartH5) {
-        this.smartH5 = smartH5;
     }
 
     public void setAdData(AdModel adModel, String clickArea, BackUrlInfo backUrlInfo, int isBack, int from) {
         this.adModel = adModel;
-        this.clickArea = clickArea;
-        this.backUrlInfo = backUrlInfo;
-        this.isBack = isBack;
-        this.from = from;
     }
 
     public void setFrom(int from) {
-        this.from = from;
     }
 
     public void setPreloadFlag(int preloadFlag) {
-        this.preloadFlag = preloadFlag;
     }
 
     public void setWebCallback(WebCallback webCallback) {
