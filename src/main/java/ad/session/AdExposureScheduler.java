@@ -84,7 +84,6 @@ public class AdExposureScheduler {
                 session.token,
                 session.loadParams,
                 1);
-        throw null;
     }
 
 
@@ -117,7 +116,6 @@ public class AdExposureScheduler {
                         session.loadParams,
                         reportType
                 );
-                throw null;
             }
         }
     }
