@@ -64,6 +64,9 @@ public class GifImageView extends ImageView implements View.OnClickListener {
             }
         } catch (Exception e) {
             Logger.error(e);
+            if (data != null) {
+                setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
+            }
         }
     }
 
