@@ -68,6 +68,7 @@ public class DownloadManager {
             }
             if (Downloads.Impl.isDownloading(info.getStatus())) {
                 if (config.autoStartDownload) {
+                    update(info.getId(), Downloads.Impl.COLUMN_STATUS, Downloads.Impl.STATUS_PENDING);
                     executor.execute(new DownloadThread(info.getId()));
                 } else {
                     update(info.getId(), Downloads.Impl.COLUMN_STATUS, Downloads.Impl.STATUS_PAUSED_BY_APP);
