@@ -81,6 +81,7 @@ public class ServerIdClient {
                         onFailure("", respCode);
                     }
                 } catch (Exception e) {
+                    onFailure("", 2);
                 }
             }
 
@@ -89,10 +90,7 @@ public class ServerIdClient {
                 if (p2 == 1902) {
                     // Refresh the request body with newly collected device info before the next attempt
                     if (requestInfo.attempt + 1 < requestInfo.maxAttempts) {
-                        requestInfo.body = DeviceInfo.getInstance()
-                                .collect(
-                                        VivoAntiFraud.option.isDeepCollect() ? 1 : 0)
-                                .getBytes();
+                        requestInfo.body = ServerIdClient.this.getToken().getBytes();
                     }
                 }
                 final boolean ret = super.onFailure(p1, p2);
@@ -289,8 +287,8 @@ public class ServerIdClient {
                        boolean retryable, int priority, ResponseHandler<?> callback, String tag) {
             this.tokenProvider = tokenProvider;
             this.provider = provider;
-            this.retryable = true;
-            this.priority = 1;
+            this.retryable = retryable;
+            this.priority = priority;
             this.callback = callback;
             this.tag = tag;
         }
