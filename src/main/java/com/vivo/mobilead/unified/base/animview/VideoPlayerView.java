@@ -61,6 +61,22 @@ public class VideoPlayerView extends NativeViewBase implements MediaPlayer.OnPre
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         root.addView(surfaceView);
         root.addView(coverView);
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                if (player != null) {
+                    player.setDisplay(holder);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+            }
+        });
         __mNative = root;
     }
 
@@ -174,6 +190,7 @@ public class VideoPlayerView extends NativeViewBase implements MediaPlayer.OnPre
     }
 
     public void pause() {
+        playWhenReady = false;
         handler.removeCallbacks(progressTask);
         if (player != null && prepared && player.isPlaying()) {
             lastPosition = player.getCurrentPosition();
@@ -190,6 +207,8 @@ public class VideoPlayerView extends NativeViewBase implements MediaPlayer.OnPre
             prepare();
         } else if (prepared && !player.isPlaying()) {
             play(true);
+        } else if (!prepared) {
+            playWhenReady = true;
         }
     }
 
