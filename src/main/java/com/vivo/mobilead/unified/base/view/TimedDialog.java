@@ -15,6 +15,7 @@ public class TimedDialog extends ActionDialog<AdModel> {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Button continueButton;
     private int remaining;
+    private final int countdownSeconds;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -37,6 +38,7 @@ public class TimedDialog extends ActionDialog<AdModel> {
         continueButton = addButton("Continue", 502);
         addButton("Close", 501);
         this.remaining = countdownSeconds;
+        this.countdownSeconds = countdownSeconds;
     }
 
     public void setStartTime(long startTime) {
@@ -46,6 +48,7 @@ public class TimedDialog extends ActionDialog<AdModel> {
     public void show() {
         super.show();
         handler.removeCallbacks(tick);
+        remaining = countdownSeconds;
         handler.post(tick);
     }
 }
