@@ -12,19 +12,21 @@ import com.vivo.mobilead.model.BackUrlInfo;
 public class H5AdView extends CommonWebView {
     private AdModel adModel;
     private WebCallback webCallback;
+    private boolean loadFailed;
 
     public H5AdView(Context context) {
         super(context, false);
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (webCallback != null) {
+                if (webCallback != null && !loadFailed) {
                     webCallback.onLoaded();
                 }
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                loadFailed = true;
                 if (webCallback != null) {
                     webCallback.onError(description);
                 }
@@ -52,6 +54,7 @@ public class H5AdView extends CommonWebView {
     /** Loads the ad's web page. */
     public void load() {
         if (adModel != null && adModel.getWebInfo() != null) {
+            loadFailed = false;
             loadUrl(adModel.getWebInfo().getUrl());
         }
     }
