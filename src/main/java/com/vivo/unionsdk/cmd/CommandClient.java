@@ -75,21 +75,21 @@ public class CommandClient {
         }
     }
 
-    public void onReceiveServerCommand(int commandKey, String command, final boolean fromRemote) {
+    public void onReceiveServerCommand(int commandKey, final String command, final boolean fromRemote) {
         final Callback callback = callbacks.get(commandKey);
         if (callback == null) {
             LOG.w(TAG, "unknown command " + commandKey);
             return;
         }
-        try {
-            callback.setParams(command);
-        } catch (Exception e) {
-            LOG.e(TAG, "bad command " + command, e);
-            return;
-        }
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    callback.setParams(command);
+                } catch (Exception e) {
+                    LOG.e(TAG, "bad command " + command, e);
+                    return;
+                }
                 callback.doExec(context, fromRemote);
             }
         });
