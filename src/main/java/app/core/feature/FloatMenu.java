@@ -292,7 +292,7 @@ public class FloatMenu {
         Context context = SdkManager.getSharedInstance().getContext();
 
         int layoutId = ResourceIds.getLayoutId(context, StringDecoder.decode(new byte[]{}, 240));
-        mUnionDialogView = (View) (LayoutInflater.from(context).inflate(layoutId, null, false));
+        mUnionDialogView = LayoutInflater.from(context).inflate(layoutId, null, false);
 
         initView(mUnionDialogView);
 

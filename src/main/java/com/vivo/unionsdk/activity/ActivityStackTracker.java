@@ -36,7 +36,7 @@ public class ActivityStackTracker extends ActivityTracker implements ActivitySta
             LOG.d(StringDecryptor.decodeAndDecrypt(new byte[0], 131), message.toString());
             if (this.activities.get(key) == null) {
                 this.activities.put(key, savedActivities.valueAt(i));
-                if (((ActivityInfo)savedActivities.valueAt(i)).mState == 3) {
+                if (savedActivities.valueAt(i).mState == 3) {
                     this.resumedActivityKey = key;
                 }
             }
@@ -46,7 +46,7 @@ public class ActivityStackTracker extends ActivityTracker implements ActivitySta
     }
 
     public Activity getCurrentActivity() {
-        ActivityInfo info = (ActivityInfo)this.activities.get(this.resumedActivityKey);
+        ActivityInfo info = this.activities.get(this.resumedActivityKey);
         StringBuilder message = new StringBuilder();
 
         message.append(StringDecoder.decode(new byte[0], 23));
@@ -61,7 +61,7 @@ public class ActivityStackTracker extends ActivityTracker implements ActivitySta
         if (info != null) {
             return info.mActivity;
         } else {
-            info = (ActivityInfo)this.activities.get(this.otherActivityKey);
+            info = this.activities.get(this.otherActivityKey);
             return info != null ? info.mActivity : null;
         }
     }
@@ -133,7 +133,7 @@ public class ActivityStackTracker extends ActivityTracker implements ActivitySta
                     StateDispatcher.getInstance().setState(3);
                 }
 
-                ActivityInfo resumedInfo = (ActivityInfo)this.activities.get(this.resumedActivityKey);
+                ActivityInfo resumedInfo = this.activities.get(this.resumedActivityKey);
                 if (resumedInfo != null) {
                     hasResumedActivity = true;
                     break checkResumed;

@@ -73,7 +73,7 @@ public class ActivityTracker {
         if (state == 6) {
             this.activities.remove(hashCode);
         } else if (this.activities.get(hashCode) != null) {
-            ((ActivityInfo)this.activities.get(hashCode)).mState = state;
+            this.activities.get(hashCode).mState = state;
         } else {
             this.activities.put(hashCode, new ActivityInfo(activity, state));
         }

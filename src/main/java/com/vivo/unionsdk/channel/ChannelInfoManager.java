@@ -118,7 +118,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
                 }
 
                 for (int i = 0; i < ChannelInfoManager.this.callbacks.size(); ++i) {
-                    ((ChannelInfoCallback) ChannelInfoManager.this.callbacks.get(i)).onReadResult(info);
+                    ChannelInfoManager.this.callbacks.get(i).onReadResult(info);
                 }
 
                 ChannelInfoManager.this.callbacks.clear();

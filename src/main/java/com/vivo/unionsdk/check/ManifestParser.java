@@ -102,7 +102,7 @@ public class ManifestParser {
                             } else if (StringDecryptor.decodeAndDecrypt(new byte[]{}, 104).equals(name)) {
                                 String componentName = parser.getAttributeValue((String) null, StringDecoder.decode(new byte[]{}, 207));
                                 component = new ComponentInfo(componentName);
-                                mani.addReceiver((ComponentInfo) component);
+                                mani.addReceiver(component);
                             } else if (StringDecoder.decode(new byte[]{}, 182).equals(name)) {
                                 String actionName = parser.getAttributeValue((String) null, StringDecryptor.decodeAndDecrypt(new byte[]{}, 130));
                                 String actionTarget = parser.getAttributeValue((String) null, StringDecryptor.decodeAndDecrypt(new byte[]{}, 220));

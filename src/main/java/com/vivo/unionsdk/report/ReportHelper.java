@@ -114,7 +114,7 @@ public class ReportHelper {
             @Override
             public void onDataLoadSucceeded(DataResponse response) {
                 if (response == null || response.getCode() != 200) {
-                    ReportHelper.reportResult(context, false, response == null ? "" : (String) response.getMessage());
+                    ReportHelper.reportResult(context, false, response == null ? "" : response.getMessage());
                 } else {
                     ReportHelper.reportResult(context, true, ChannelInfoManager.getInstance().getChannelInfo());
                 }

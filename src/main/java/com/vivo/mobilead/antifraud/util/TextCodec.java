@@ -95,7 +95,7 @@ public final class TextCodec {
         char[] cArr = new char[i];
         Random random = new Random();
         for (int i2 = 0; i2 < i; i2++) {
-            cArr[i2] = (char) ((char) (97 + random.nextInt(26)));
+            cArr[i2] = (char) (97 + random.nextInt(26));
         }
         return new String(cArr);
     }

@@ -71,7 +71,7 @@ public class SdkInitQueue {
         @Override
         public void doTask() {
             if (!SdkInitQueue.this.taskQueue.isEmpty()) {
-                ((ReflectTask) SdkInitQueue.this.taskQueue.poll()).run(SdkInitQueue.this.sdkClient);
+                SdkInitQueue.this.taskQueue.poll().run(SdkInitQueue.this.sdkClient);
             }
             SdkInitQueue.this.drainQueue();
         }

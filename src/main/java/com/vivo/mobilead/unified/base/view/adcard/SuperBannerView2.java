@@ -116,7 +116,7 @@ public class SuperBannerView2 extends AdContainer {
         RelativeLayout.LayoutParams contentLp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         contentLp.addRule(RelativeLayout.ABOVE, appInfoView.getId());
         contentLayout.setLayoutParams(contentLp);
-        rewardView.setCloseSize(getContext(), (int) (maxSuperBannerHeight - DensityUtils.dip2px(getContext(), 6.67f)));
+        rewardView.setCloseSize(getContext(), maxSuperBannerHeight - DensityUtils.dip2px(getContext(), 6.67f));
         rewardView.bringToFront();
         rewardView.setRewardCloseBg(null);
         addActionViewDelayed();
