@@ -8,8 +8,7 @@ public class GdtConstants {
         return (int) result;
     }
     public static int getIntSecond() {
-        int result =  (int)gdtadv.getIresult(378, 1);
-        return result;
+        return (int) gdtadv.getIresult(378, 1);
     }
     public static final String getStringValue() {
         Object result;

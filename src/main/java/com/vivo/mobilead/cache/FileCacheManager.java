@@ -238,8 +238,7 @@ public class FileCacheManager {
         if (entry == null || !isWithinTolerance(entry.size, totalSize)) {
             return false;
         }
-        boolean fileComplete = DownloadUtils.isFileComplete(context, fileName, totalSize);
-        return fileComplete;
+        return DownloadUtils.isFileComplete(context, fileName, totalSize);
     }
 
 

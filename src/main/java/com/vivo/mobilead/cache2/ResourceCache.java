@@ -298,8 +298,7 @@ public class ResourceCache {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(inputStream, null, options);
-            int[] imageSize = new int[]{options.outWidth, options.outHeight};
-            return imageSize;
+            return new int[]{options.outWidth, options.outHeight};
         } catch (Exception e) {
             Logger.warn(TAG, StringDecoder.decode(new byte[]{}, 106) + e.getMessage());
         } finally {

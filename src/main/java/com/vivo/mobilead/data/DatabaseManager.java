@@ -224,8 +224,7 @@ public class DatabaseManager {
                 .append(StringDecoder.decrypt(new byte[]{}, 103))
                 .append(StringDecoder.decode(new byte[]{}, 17))
                 .toString();
-        Cursor cursor = db.query(StringDecoder.decrypt(new byte[]{}, 192), null, where, null, null, null, null);
-        return cursor;
+        return db.query(StringDecoder.decrypt(new byte[]{}, 192), null, where, null, null, null, null);
     }
 
     private ContentValues buildValues(AdInfo info) {

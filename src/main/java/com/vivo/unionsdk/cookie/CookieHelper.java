@@ -95,8 +95,7 @@ public class CookieHelper {
         String firstValue = kvs.get(StringDecoder.decodeAndDecrypt(new byte[0], 99));
         String secondValue = kvs.get(StringDecryptor.decodeAndDecrypt(new byte[0], 160));
         String thirdValue = kvs.get(StringDecryptor.decodeAndDecrypt(new byte[0], 95));
-        AccountInfo accountInfo = new AccountInfo(firstValue, secondValue, thirdValue);
-        return accountInfo;
+        return new AccountInfo(firstValue, secondValue, thirdValue);
     }
 
     public static Session parseSessionCookie(String url) {

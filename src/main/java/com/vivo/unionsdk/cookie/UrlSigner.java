@@ -55,8 +55,7 @@ public class UrlSigner {
         for( int n = 0 ; n < values.size(); ++n) {
             objs[n] = values.get(n);
         }
-        String sign = signAndEncode(context, (Object[]) objs);
-        return sign;
+        return signAndEncode(context, (Object[]) objs);
     }
     private static String signAndEncode(Context context, Object... objs) {
         if (context == null || objs == null) {

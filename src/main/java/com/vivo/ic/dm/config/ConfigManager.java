@@ -332,8 +332,7 @@ public class ConfigManager {
             while ((len = ins.read(buffer)) != -1) {
                 byteOut.write(buffer, 0, len);
             }
-            byte[] encodeData = byteOut.toByteArray();
-            return encodeData;
+            return byteOut.toByteArray();
         } catch (Exception e) {
             Log.e(getTag(), StringDecryptor.decodeAndDecrypt(new byte[]{}, 150), e);
         } finally {

@@ -82,8 +82,7 @@ public class RichTextView extends NativeViewBase {
 
         @Override
         public ViewBase build(VafContext context, ViewCache viewCache) {
-            RichTextView view = new RichTextView(context, viewCache);
-            return view;
+            return new RichTextView(context, viewCache);
         }
     }
 
