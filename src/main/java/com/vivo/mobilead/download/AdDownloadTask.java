@@ -526,7 +526,7 @@ public class AdDownloadTask {
                 return 5;
             } else if (Downloads.Impl.isStatusPause(status)) {
                 return 2;
-            } else if (status == 190) {
+            } else if (status == Downloads.Impl.STATUS_PENDING) {
                 //当前还有准备状态
                 return 8;
             } else if (Downloads.Impl.isDownloading(status)) {
@@ -566,7 +566,7 @@ public class AdDownloadTask {
         TaskScheduler.postToMain(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                if (status == 192) {
+                if (status == Downloads.Impl.STATUS_RUNNING) {
                     for (BaseAdView v : listeners) {
                         v.setInstallText(StringDecoder.decode(new byte[]{}, 83));
                     }
