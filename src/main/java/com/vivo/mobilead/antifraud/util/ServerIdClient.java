@@ -86,25 +86,25 @@ public class ServerIdClient {
             }
 
             @Override
-            public final boolean onFailure(String p1,  int p2) {
-                if (p2 == 1902) {
+            public final boolean onFailure(String message, int code) {
+                if (code == 1902) {
                     // Refresh the request body with newly collected device info before the next attempt
                     if (requestInfo.attempt + 1 < requestInfo.maxAttempts) {
                         requestInfo.body = ServerIdClient.this.getToken().getBytes();
                     }
                 }
-                final boolean ret = super.onFailure(p1, p2);
-                if (ret) {
+                final boolean giveUp = super.onFailure(message, code);
+                if (giveUp) {
                     FailedRequestStore.getInstance().save(new String(requestInfo.body),
                             requestInfo.url);
-                    int errorCode1 = p2 == 0 || p2 == 1 ? ERR_RETRY
-                            : (p2 != 2 && p2 != 3 ? ERR_FAILED
+                    int errorCode = code == 0 || code == 1 ? ERR_RETRY
+                            : (code != 2 && code != 3 ? ERR_FAILED
                             : ERR_PARSE);
                     if (VivoAntiFraud.getServerIdCallback() != null) {
-                        VivoAntiFraud.getServerIdCallback().onError(errorCode1);
+                        VivoAntiFraud.getServerIdCallback().onError(errorCode);
                     }
                 }
-                return ret;
+                return giveUp;
             }
 
         };
