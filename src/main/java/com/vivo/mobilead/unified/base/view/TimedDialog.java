@@ -37,7 +37,6 @@ public class TimedDialog extends ActionDialog<AdModel> {
         super(context);
         continueButton = addButton("Continue", 502);
         addButton("Close", 501);
-        this.remaining = countdownSeconds;
         this.countdownSeconds = countdownSeconds;
     }
 
