@@ -125,7 +125,7 @@ public class SdkClientManager {
                     try {
                         return getHostnameVerifier(SdkClientManager.this).verify(hostname, session);
                     } catch (Exception e) {
-                        return !TextUtils.isEmpty(hostname) && session != null && hostname.equals(session.getPeerHost());
+                        return false;
                     }
                 }
             });
