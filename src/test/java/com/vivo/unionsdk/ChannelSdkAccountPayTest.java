@@ -3,6 +3,7 @@ package com.vivo.unionsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.vivo.sdkplugin.data.DataMasker;
 import com.vivo.unionsdk.client.UnionSdkImpl;
 import com.vivo.unionsdk.config.ConfigManager;
+import com.vivo.unionsdk.cookie.WebViewDialog;
 import com.vivo.unionsdk.login.PayLauncher;
 import com.vivo.unionsdk.login.PluginVerifier;
 import com.vivo.unionsdk.open.AuthenticCallback;
@@ -94,6 +99,28 @@ public class ChannelSdkAccountPayTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(confirmed[0]);
+    }
+
+    @Test
+    public void theAccountPageOpensNoLinkOutsideItsTrustedHosts() {
+        new WebViewDialog(activity, new HashMap<>()).onCreate();
+        WebView page = findWebView(activity.getWindow().getDecorView());
+
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/page"));
+        assertNull(shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

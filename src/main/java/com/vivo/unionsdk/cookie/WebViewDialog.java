@@ -141,7 +141,7 @@ public class WebViewDialog extends DialogDelegate {
                 if (URLUtil.isNetworkUrl(url)) { // http(s)://xxx
                     if (!UrlChecker.isSafeUrl(url)) {
                         LOG.e(StringDecoder.decode(new byte[]{}, 136), StringDecryptor.decodeAndDecrypt(new byte[]{}, 85));
-                        return false;
+                        return true;
                     }
                     loadedUrl = url;
 
