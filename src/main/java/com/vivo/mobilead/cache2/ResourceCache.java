@@ -168,7 +168,7 @@ public class ResourceCache {
             if (inputStream != null) {
                 outputStream = new ByteArrayOutputStream();
                 int len;
-                int size = (int) snapshot.getLength(0);
+                int size = Math.max(1, (int) snapshot.getLength(0));
                 byte[] buffer = new byte[size];
                 inputStream.mark(size);
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,16 @@ public class ResourceCacheTest {
 
         assertTrue(cache.saveImage(url, new ByteArrayInputStream(data)));
         assertTrue(cache.hasImage(url));
+    }
+
+    @Test
+    public void anEmptyEntryReadsAsNoBytes() throws Exception {
+        String url = "http://127.0.0.1/ad/empty.json";
+        assertTrue(ResourceCache.getInstance().saveGeneral(url, new ByteArrayInputStream(new byte[0])));
+        FutureTask<byte[]> read = new FutureTask<>(() -> ResourceCache.getInstance().readBytes(url));
+        Thread reader = new Thread(read);
+        reader.setDaemon(true);
+        reader.start();
+        assertArrayEquals(new byte[0], read.get(10, TimeUnit.SECONDS));
     }
 }
