@@ -27,9 +27,6 @@ public class ForegroundChecker {
     static {
         SdkRuntime.getInstance().getConfigStore()
                 .getInt(StringDecryptor.decrypt(new byte[]{}, 138), 1);
-        if (true) {
-            throw null;
-        }
     }
 
     /**
