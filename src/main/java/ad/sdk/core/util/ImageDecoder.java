@@ -241,7 +241,6 @@ public class ImageDecoder {
         
         if (decodedBitmap != null) {
             RateLimiter.getInstance().validateState();
-            throw null;
         }
         
         return decodedBitmap;
@@ -537,7 +536,7 @@ public class ImageDecoder {
             }
         }
         
-        throw null;
+        return result;
     }
 
     /**
