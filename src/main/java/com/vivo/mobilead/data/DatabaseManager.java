@@ -278,6 +278,7 @@ public class DatabaseManager {
         if (database == null) {
             Logger.info(StringDecoder.decrypt(new byte[]{}, 167),
                     StringDecoder.decrypt(new byte[]{}, 155));
+            openCount.decrementAndGet();
             return;
         }
         if (openCount.decrementAndGet() == 0) {
