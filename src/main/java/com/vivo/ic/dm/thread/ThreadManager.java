@@ -79,19 +79,19 @@ public class ThreadManager {
                 StringDecryptor.decodeAndDecrypt(new byte[]{}, 48) + threadName);
         Handler handler = handlers.remove(threadName);
         if (handler != null && handler.getLooper() != null) {
-            handler.getLooper().quit();
+            handler.getLooper().quitSafely();
         }
     }
 
-    public void post(Runnable r, String name) {
+    public synchronized void post(Runnable r, String name) {
         getHandler(name).post(r);
     }
 
-    public void postDelayed(Runnable r, String name, long delayMillis) {
+    public synchronized void postDelayed(Runnable r, String name, long delayMillis) {
         getHandler(name).postDelayed(r, delayMillis);
     }
 
-    public void postReplacing(Runnable r, String name, int what) {
+    public synchronized void postReplacing(Runnable r, String name, int what) {
         Handler handler = getHandler(name);
         handler.removeMessages(what);
 
@@ -100,7 +100,7 @@ public class ThreadManager {
         message.sendToTarget();
     }
 
-    public void postReplacingDelayed(Runnable r, String name, int what, long delayMillis) {
+    public synchronized void postReplacingDelayed(Runnable r, String name, int what, long delayMillis) {
         Handler handler = getHandler(name);
         handler.removeMessages(what);
 
