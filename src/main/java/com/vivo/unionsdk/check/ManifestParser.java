@@ -75,7 +75,9 @@ public class ManifestParser {
                                 }
                             } else if (StringDecryptor.decodeAndDecrypt(new byte[]{}, 235).equals(name)) {
                                 IntentFilter filter = new IntentFilter();
-                                ((ActivityEntry) component).addIntentFilter(filter);
+                                if (component instanceof ActivityEntry) {
+                                    ((ActivityEntry) component).addIntentFilter(filter);
+                                }
                                 intentFilter = filter;
                             } else if (StringDecryptor.decodeAndDecrypt(new byte[]{}, 34).equals(name)) {
                                 String actionName = parser.getAttributeValue((String) null, StringDecoder.decode(new byte[]{}, 114));
