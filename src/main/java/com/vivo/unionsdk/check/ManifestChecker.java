@@ -152,9 +152,7 @@ public class ManifestChecker extends SafetyTask {
                         IntentFilter entryInApp = appProvided.get(j);
                         if (filtersCover(entryInMerge, entryInApp)) {
                             has = true;
-                        }
-                        // 事实上，只要存在就可以在 redundancies & missing 中删除了。
-                        if (has) {
+                            // 事实上，只要存在就可以在 redundancies & missing 中删除了。
                             // if present => then remove from missing
                             missingInMerge.remove(entryInApp);
                         }
