@@ -99,7 +99,7 @@ public class NativeLibExtractor {
                 continue;
             }
             if (name.charAt(0) > 'l') {
-                break;
+                continue;
             }
             if (!inLibDir && !name.startsWith(StringDecryptor.decrypt(new byte[]{}, 92))) {
                 continue;
