@@ -24,7 +24,7 @@ public class DataMasker {
             } else {
                 maskedStr = str;
             }
-        } else if (Validator.isDigitsOnly(str)) {
+        } else if (Validator.isDigitsOnly(str) && str.length() >= 7) {
             String head = str.substring(0, 3);
             String middle = decodeAndDecrypt(new byte[]{}, 23);
             String tail = str.substring(7);
