@@ -129,11 +129,11 @@ public class UnionSdkImpl extends BaseSdkClient {
 
     @Override
     public void registerOrderResultEventHandler(final Context mAppContext, MissOrderEventHandler mEventHandler) {
-        if (context == null) {
-            throw new RuntimeException(StringDecryptor.decodeAndDecrypt(new byte[]{}, 183));
-        }
         if (isNonMainProcess) {
             return;
+        }
+        if (context == null) {
+            throw new RuntimeException(StringDecryptor.decodeAndDecrypt(new byte[]{}, 183));
         }
         orderEventHandler = new MissOrderManager(this.context, mEventHandler);
         PayOrderManager.getInstance().setSandboxMode(true);
