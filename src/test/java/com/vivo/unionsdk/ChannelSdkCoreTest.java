@@ -22,8 +22,10 @@ import com.vivo.unionsdk.loader.DataResponse;
 import com.vivo.unionsdk.loader.HttpLoadTask;
 import com.vivo.unionsdk.loader.LoadError;
 import com.vivo.unionsdk.login.ReportManager;
+import com.vivo.unionsdk.login.UnionSdkManager;
 import com.vivo.unionsdk.config2.PluginInfoProvider;
 import com.vivo.unionsdk.open.SecretaryHandler;
+import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.plugin.loader.PluginLoader;
 
 import org.junit.Test;
@@ -117,6 +119,13 @@ public class ChannelSdkCoreTest {
         ReportManager.getInstance().setEnabled(true, 1);
         new HttpLoadTask(new HashMap<>(), 0, "http://127.0.0.1:9/config", listener, null).run();
         assertEquals(1, answers[0]);
+    }
+
+    @Test
+    public void aServiceBoundAfterTheContextIsClearedIsLeftAlone() {
+        UnionSdkManager.getInstance().init(app, "105512345", false, new VivoConfigInfo());
+        UnionSdkManager.getInstance().clearContext();
+        UnionSdkManager.getInstance().onServiceBound(0);
     }
 
     @Test

@@ -361,8 +361,10 @@ public class UnionSdkManager {
 
    public void onServiceBound(int code) {
       Context ctx = this.context;
-      String log = StringDecoder.decode(new byte[]{}, 40) + code + StringDecoder.decode(new byte[]{}, 60) + String.valueOf(this.channelManager.getTask()) + ByteCodec.decode(new byte[]{}, 249) + getAppTypeFor(ctx, ctx.getPackageName()) + ByteCodec.decode(new byte[]{}, 34) + "4771" + StringDecoder.decode(new byte[]{}, 63) + ByteCodec.decode(new byte[]{}, 219) + ByteCodec.decode(new byte[]{}, 254) + this.context.getPackageName();
-      LOG.i(ByteCodec.decode(new byte[]{}, 184), log);
+      if (ctx != null) {
+         String log = StringDecoder.decode(new byte[]{}, 40) + code + StringDecoder.decode(new byte[]{}, 60) + String.valueOf(this.channelManager.getTask()) + ByteCodec.decode(new byte[]{}, 249) + getAppTypeFor(ctx, ctx.getPackageName()) + ByteCodec.decode(new byte[]{}, 34) + "4771" + StringDecoder.decode(new byte[]{}, 63) + ByteCodec.decode(new byte[]{}, 219) + ByteCodec.decode(new byte[]{}, 254) + this.context.getPackageName();
+         LOG.i(ByteCodec.decode(new byte[]{}, 184), log);
+      }
       if (!ReportManager.getInstance().isEnabled()) {
          LOG.i(StringDecoder.decode(new byte[]{}, 230), StringDecoder.decode(new byte[]{}, 113));
          ReportManager.getInstance().setStatus(code);
