@@ -424,6 +424,7 @@ public class AdCardView extends LinearLayout {
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         playViewParams.gravity = Gravity.CENTER;
         playViewParams.bottomMargin = DensityUtils.dip2px(getContext(), 13);
+        contentLayout.removeView(interactView);
         contentLayout.addView(interactView, playViewParams);
     }
 
