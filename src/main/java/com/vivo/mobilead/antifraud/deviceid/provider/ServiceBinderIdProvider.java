@@ -69,6 +69,7 @@ public final class ServiceBinderIdProvider extends BaseIdProvider {
                 }
                 data.recycle();
                 reply.recycle();
+                context.unbindService(connection);
                 return result;
             } catch (Exception e) {
             }
