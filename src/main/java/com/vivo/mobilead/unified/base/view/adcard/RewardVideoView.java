@@ -787,13 +787,18 @@ public class RewardVideoView extends BaseRewardView implements IEventProcessor, 
                 }
 
                 if(position > 0) {
-                    if(RewardVideoView.this.rewardStage == 0) {
-                        RewardVideoView.this.reportImpression();
-                    }
+                    TaskScheduler.postToMain(new SafeRunnable() {
+                        @Override
+                        public void safelyRun() {
+                            if(RewardVideoView.this.rewardStage == 0) {
+                                RewardVideoView.this.reportImpression();
+                            }
 
-                    if(RewardVideoView.this.rewardStage == 1) {
-                        RewardVideoView.this.reportShow();
-                    }
+                            if(RewardVideoView.this.rewardStage == 1) {
+                                RewardVideoView.this.reportShow();
+                            }
+                        }
+                    });
 
                     RewardVideoView.this.progressExecutor.shutdown();
                 }
