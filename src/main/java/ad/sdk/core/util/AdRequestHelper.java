@@ -70,7 +70,7 @@ public class AdRequestHelper {
         long delayTime = 0;
         //计算延迟时间
         long scheduledTime = adq.getScheduledTime();
-        if (adq.isScheduled() && scheduledTime <= System.currentTimeMillis()) {
+        if (adq.isScheduled() && scheduledTime > System.currentTimeMillis()) {
             delayTime = scheduledTime - System.currentTimeMillis();
             delayTime += uptime;
         } else {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import ad.sdk.core.model.AdInfo;
@@ -56,5 +57,13 @@ public class AdHelpersTest {
         assertTrue(PrefsUtils.getBoolean2("shown", false));
 
         assertEquals("{\"n\":1}", new JsonBuilder("null").putString("", "x").putString("e", "").putInt("n", 1).toString());
+    }
+
+    @Test
+    public void anAdScheduledForLaterWaitsUntilItsTime() {
+        AdInfo ad = new AdInfo();
+        ad.scheduledTime = System.currentTimeMillis() + 60_000;
+        long delay = AdRequestHelper.computeDelay(ad) - SystemClock.elapsedRealtime();
+        assertTrue(String.valueOf(delay), delay > 50_000 && delay <= 60_000);
     }
 }
