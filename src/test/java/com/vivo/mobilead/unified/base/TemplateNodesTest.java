@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class TemplateNodesTest {
         assertTrue((text.getPaintFlags() & Paint.FAKE_BOLD_TEXT_FLAG) != 0);
         assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         assertEquals(2, text.getMaxLines());
+        assertNull(text.getEllipsize());
         assertEquals(Gravity.CENTER, text.getGravity() & Gravity.CENTER);
 
         // express width over the screen's width, kept no narrower than the template's own

@@ -49,7 +49,7 @@ public class RichTextView extends NativeViewBase {
 
     private boolean isHtml = false;
 
-    private int ellipsize;
+    private int ellipsize = -1;
     private int lines;
 
     private int textSize;
