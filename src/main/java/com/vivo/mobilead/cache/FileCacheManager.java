@@ -182,6 +182,7 @@ public class FileCacheManager {
             return;
         }
         // 删除超过有效期的数据
+        totalSize = 0;
         Iterator<String> keyIterator = entries.keySet().iterator();
         while (keyIterator.hasNext()) {
             String key = keyIterator.next();
