@@ -4,6 +4,7 @@ import app.crypto.StringDecoder;
 import app.crypto.StringDecryptor;
 
 import com.vivo.mobilead.antifraud.util.Encoder;
+import com.vivo.mobilead.request.HttpUtils;
 
 import android.os.Build;
 
@@ -99,11 +100,10 @@ public final class EnvironmentDetector {
             if (!file.exists() || !file.canRead()) {
                 return false;
             }
-            byte[] bArr = new byte[((int) file.length())];
             FileInputStream fileInputStream = null;
             try {
                 fileInputStream = new FileInputStream(file);
-                fileInputStream.read(bArr);
+                byte[] bArr = HttpUtils.readAllBytes(fileInputStream);
                 String str = new String(bArr);
                 for (String keyword : suspiciousKeywords) {
                     if (str.contains(keyword)) {
