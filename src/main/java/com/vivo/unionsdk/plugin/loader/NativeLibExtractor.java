@@ -95,10 +95,7 @@ public class NativeLibExtractor {
             ZipEntry entry = entries.nextElement();
             String name = entry.getName();
             // Only entries whose name starts with 'l' are looked at
-            if (name.charAt(0) < 'l') {
-                continue;
-            }
-            if (name.charAt(0) > 'l') {
+            if (name.charAt(0) != 'l') {
                 continue;
             }
             if (!inLibDir && !name.startsWith(StringDecryptor.decrypt(new byte[]{}, 92))) {
