@@ -52,7 +52,6 @@ public class ImageDecoder {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AppContextHolder.getInstance().getReporter().report(
                     StringDecryptor.decodeAndDecrypt(new byte[]{}, 214), 0);
-            throw null;
         }
         return null;
     }
