@@ -78,7 +78,7 @@ public class ClientLoader {
             return createPluginClient(context, cacheEntry, sdkVersionCode);
         } catch (Throwable e) {
             CrashReporter.getInstance().report(e, false);
-            return createFallbackClient(context, sdkVersionCode);
+            return null;
         }
     }
 
