@@ -8,12 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.vivo.plugin.aidl.ExecuteServiceAIDL;
+import com.vivo.plugin.aidl.IAccountCallBack;
+import com.vivo.plugin.aidl.IClient;
+import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
+import com.vivo.plugin.aidl.ISinglePayCallBack;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.check.ManifestChecker;
+import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.cmd.ConfigurationChangedCommand;
 import com.vivo.unionsdk.client.UnionSdkImpl;
 import com.vivo.unionsdk.client.loader.SdkClientManager;
 import com.vivo.unionsdk.config2.CacheEntry;
@@ -26,6 +36,7 @@ import com.vivo.unionsdk.login.UnionSdkManager;
 import com.vivo.unionsdk.config2.PluginInfoProvider;
 import com.vivo.unionsdk.open.SecretaryHandler;
 import com.vivo.unionsdk.open.VivoConfigInfo;
+import com.vivo.unionsdk.plugin.PluginServiceClient;
 import com.vivo.unionsdk.plugin.loader.PluginLoader;
 
 import org.junit.Test;
@@ -34,7 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /** The channel SDK's core jobs that run in Java: start and call queue, plugin checks, channel id, privacy gate, manifest self-check. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +145,42 @@ public class ChannelSdkCoreTest {
     @Test
     public void theSelfCheckFailsWhenTheAppCarriesNoManifestConfig() {
         assertThrows(IllegalArgumentException.class, () -> new ManifestChecker(app).doTask());
+    }
+
+    @Test
+    public void aCommandQueuedWhileTheServiceAppIsAwayIsSentOnceWhenItComesBack() {
+        List<Integer> received = new ArrayList<>();
+        ExecuteServiceAIDL.Stub serviceApp = new ExecuteServiceAIDL.Stub() {
+            public void registerCallBack(String p, IAccountCallBack a, IPayAndRechargeCallBack b, int o, ISinglePayCallBack c) {
+            }
+
+            public void registerClient(IClient client, String p, String appId, int authType, int sdkVersion) {
+            }
+
+            public void registerProcessDeath(IBinder token, String p) {
+            }
+
+            public void doCommand(int commandKey, String jsonArg, String p, int sdkVersion) {
+                received.add(commandKey);
+            }
+
+            public boolean checkApkAbility(String ability, String a, String b) {
+                return true;
+            }
+        };
+        ComponentName name = new ComponentName("service.app", "service.app.CommandService");
+        shadowOf(app).setComponentNameAndServiceForBindService(name, serviceApp);
+        PluginServiceClient link = new PluginServiceClient(app, "105512345", 1, 700, code -> { });
+        CommandClient.getInstance().onInvokerChanged(link);
+
+        link.executeCommand(new ConfigurationChangedCommand());
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        for (int i = 0; i < 2; i++) {
+            connection.onServiceDisconnected(name);
+            connection.onServiceConnected(name, serviceApp);
+        }
+
+        assertEquals(1, Collections.frequency(received, 10006));
     }
 }

@@ -91,7 +91,9 @@ public class PluginServiceClient extends AuthTask {
                 }
 
                 if (pendingCommand != null) {
-                    CommandClient.getInstance().sendCommandToServer(context.getPackageName(), pendingCommand);
+                    BaseCommand command = pendingCommand;
+                    pendingCommand = null;
+                    CommandClient.getInstance().sendCommandToServer(context.getPackageName(), command);
                 }
             }
             pendingRestore = false;
