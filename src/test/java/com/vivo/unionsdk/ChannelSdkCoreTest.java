@@ -20,6 +20,7 @@ import com.vivo.plugin.aidl.IAccountCallBack;
 import com.vivo.plugin.aidl.IClient;
 import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
 import com.vivo.plugin.aidl.ISinglePayCallBack;
+import com.vivo.unionsdk.channel.ChannelFetcher;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
 import com.vivo.unionsdk.check.ManifestChecker;
 import com.vivo.unionsdk.cmd.CommandClient;
@@ -110,6 +111,17 @@ public class ChannelSdkCoreTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("ch_2026", read[0]);
+    }
+
+    @Test
+    public void aChannelThatCannotBeReadIsEmptyEvenWithReportingOff() {
+        String[] read = {"unread"};
+        ReportManager.getInstance().setEnabled(false, 1);
+
+        new ChannelFetcher.ReadChannelTask(app, app.getPackageName(), result -> read[0] = result).doTask();
+        ReportManager.getInstance().setEnabled(true, 1);
+
+        assertEquals("", read[0]);
     }
 
     @Test

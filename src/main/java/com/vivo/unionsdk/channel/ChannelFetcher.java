@@ -66,8 +66,10 @@ public class ChannelFetcher {
                 }
 
                 String channel;
-                if (!channelInfo.isRight() && ReportManager.getInstance().isEnabled()) {
-                    if (channelInfo.mException != null) {
+                if (!channelInfo.isRight()) {
+                    if (!ReportManager.getInstance().isEnabled()) {
+                        // 未同意隐私协议时不记录读取失败
+                    } else if (channelInfo.mException != null) {
                         LOG.i(StringDecryptor.decrypt(new byte[]{}, 205),
                               StringDecryptor.decrypt(new byte[]{}, 171), channelInfo.mException);
                     } else {
