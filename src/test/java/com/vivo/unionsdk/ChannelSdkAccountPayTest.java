@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.vivo.sdkplugin.data.DataMasker;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 
 /** The channel SDK's account, pay and licence jobs that run in Java, on a phone without the service app. */
@@ -101,12 +103,17 @@ public class ChannelSdkAccountPayTest {
     }
 
     @Test
-    public void theAccountPageOpensNoLinkOutsideItsTrustedHosts() {
+    public void theAccountPageOpensNoLinkOutsideItsTrustedHostsAndKeepsShowingWhenAnImageFails() {
         new WebViewDialog(activity, new HashMap<>()).onCreate();
         ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         WebView page = (WebView) layout.getChildAt(0);
 
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/page"));
+        assertNull(shadowOf(page).getLastLoadedUrl());
+
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, image, null);
         assertNull(shadowOf(page).getLastLoadedUrl());
     }
 

@@ -203,8 +203,10 @@ public class WebViewDialog extends DialogDelegate {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl(StringDecryptor.decodeAndDecrypt(new byte[]{}, 168));
-                getHintView().setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    view.loadUrl(StringDecryptor.decodeAndDecrypt(new byte[]{}, 168));
+                    getHintView().setVisibility(View.VISIBLE);
+                }
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
