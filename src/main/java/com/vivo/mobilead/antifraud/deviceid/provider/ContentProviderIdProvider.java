@@ -26,8 +26,10 @@ public final class ContentProviderIdProvider extends BaseIdProvider {
         Cursor cursor = contentResolver.query(uri, null, null, null, null);
         String id = "";
         if (cursor != null) {
-            cursor.moveToNext();
-            id = cursor.getString(cursor.getColumnIndex(StringDecoder.decodeAndDecrypt(new byte[]{}, 106)));
+            int columnIndex = cursor.getColumnIndex(StringDecoder.decodeAndDecrypt(new byte[]{}, 106));
+            if (cursor.moveToNext() && columnIndex >= 0) {
+                id = cursor.getString(columnIndex);
+            }
             cursor.close();
         }
         return id;
