@@ -127,7 +127,7 @@ public class NetworkProbe {
             return false;
         }
         String currentSsid = getNetworkIdentity(context);
-        if (lastSsid == null || !lastSsid.equals(currentSsid) || state != STATE_UNAVAILABLE) {
+        if (lastSsid == null || !lastSsid.equals(currentSsid) || state != STATE_AVAILABLE) {
             startCheck(context); // 网络重新探测
             synchronized (stateLock) {
                 if (state != STATE_UNAVAILABLE && state != STATE_AVAILABLE) {
