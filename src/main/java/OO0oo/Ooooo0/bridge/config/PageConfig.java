@@ -148,7 +148,7 @@ public class PageConfig {
         }
     }
 
-    public class ConfigEntry {
+    public static class ConfigEntry {
 
         public String label;
         public int index;
