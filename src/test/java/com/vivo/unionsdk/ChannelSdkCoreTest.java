@@ -192,6 +192,7 @@ public class ChannelSdkCoreTest {
             connection.onServiceDisconnected(name);
             connection.onServiceConnected(name, serviceApp);
         }
+        CommandClient.getInstance().onInvokerChanged(null);
 
         assertEquals(1, Collections.frequency(received, 10006));
     }
