@@ -67,13 +67,13 @@ public class ChannelFetcher {
 
                 String channel;
                 if (!channelInfo.isRight()) {
-                    if (!ReportManager.getInstance().isEnabled()) {
-                        // 未同意隐私协议时不记录读取失败
-                    } else if (channelInfo.mException != null) {
-                        LOG.i(StringDecryptor.decrypt(new byte[]{}, 205),
-                              StringDecryptor.decrypt(new byte[]{}, 171), channelInfo.mException);
-                    } else {
-                        LOG.i(StringDecryptor.decrypt(new byte[]{}, 41), StringDecryptor.decrypt(new byte[]{}, 42));
+                    if (ReportManager.getInstance().isEnabled()) {
+                        if (channelInfo.mException != null) {
+                            LOG.i(StringDecryptor.decrypt(new byte[]{}, 205),
+                                  StringDecryptor.decrypt(new byte[]{}, 171), channelInfo.mException);
+                        } else {
+                            LOG.i(StringDecryptor.decrypt(new byte[]{}, 41), StringDecryptor.decrypt(new byte[]{}, 42));
+                        }
                     }
                     callback.onReadResult("");
                     return;
